@@ -258,7 +258,6 @@ public class LogInActivity extends AppCompatActivity {
                         return;
                     }
                 }
-            }else{
                 Toast.makeText(this,"已授权",Toast.LENGTH_LONG).show();
             }
         }
@@ -367,7 +366,7 @@ public class LogInActivity extends AppCompatActivity {
                         if (sMobile.equals("")) {
                             Hint("请输入手机号！", 1);
                         } else if (sCode.equals("")) {
-                            Hint("请输入密码！", 1);
+                            Hint("请输入验证码！", 1);
                         } else {
                             //验证码登录
                             sCodeLogin(sMobile, sCode);

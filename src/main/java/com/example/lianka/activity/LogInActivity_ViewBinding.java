@@ -27,13 +27,13 @@ public class LogInActivity_ViewBinding implements Unbinder {
    */
   private View tvLoginRegisterView;
 
-  private View llLoginInvitationCodeView;
+  private View tvLoginPasswordLandingView;
 
   private View tvLoginErificationView;
 
-  private View llLoginErificationCodeView;
+  private View tvLoginUserAgreementView;
 
-  private View llLoginConfirmPasswordView;
+  private View tvLoginUserAgreementYsxyView;
 
   private View tvLoginLoginRegisterView;
 
@@ -81,15 +81,7 @@ public class LogInActivity_ViewBinding implements Unbinder {
       }
     });
     target.etLoginInvitationCode = Utils.findRequiredViewAsType(source, R.id.et_login_invitation_code, "field 'etLoginInvitationCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.ll_login_invitation_code, "field 'llLoginInvitationCode' and method 'onViewClicked'");
-    target.llLoginInvitationCode = Utils.castView(view, R.id.ll_login_invitation_code, "field 'llLoginInvitationCode'", LinearLayout.class);
-    llLoginInvitationCodeView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
-      }
-    });
+    target.llLoginInvitationCode = Utils.findRequiredViewAsType(source, R.id.ll_login_invitation_code, "field 'llLoginInvitationCode'", LinearLayout.class);
     target.etLoginPhone = Utils.findRequiredViewAsType(source, R.id.et_login_phone, "field 'etLoginPhone'", EditText.class);
     target.etLoginErificationCode = Utils.findRequiredViewAsType(source, R.id.et_login_erification_code, "field 'etLoginErificationCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_login_erification, "field 'tvLoginErification' and method 'onViewClicked'");
@@ -101,26 +93,10 @@ public class LogInActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_login_erification_code, "field 'llLoginErificationCode' and method 'onViewClicked'");
-    target.llLoginErificationCode = Utils.castView(view, R.id.ll_login_erification_code, "field 'llLoginErificationCode'", LinearLayout.class);
-    llLoginErificationCodeView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
-      }
-    });
+    target.llLoginErificationCode = Utils.findRequiredViewAsType(source, R.id.ll_login_erification_code, "field 'llLoginErificationCode'", LinearLayout.class);
     target.etLoginPassword = Utils.findRequiredViewAsType(source, R.id.et_login_password, "field 'etLoginPassword'", EditText.class);
     target.etLoginConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_login_confirm_password, "field 'etLoginConfirmPassword'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.ll_login_confirm_password, "field 'llLoginConfirmPassword' and method 'onViewClicked'");
-    target.llLoginConfirmPassword = Utils.castView(view, R.id.ll_login_confirm_password, "field 'llLoginConfirmPassword'", LinearLayout.class);
-    llLoginConfirmPasswordView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
-      }
-    });
+    target.llLoginConfirmPassword = Utils.findRequiredViewAsType(source, R.id.ll_login_confirm_password, "field 'llLoginConfirmPassword'", LinearLayout.class);
     target.tvLoginError = Utils.findRequiredViewAsType(source, R.id.tv_login_error, "field 'tvLoginError'", TextView.class);
     target.llLoginError = Utils.findRequiredViewAsType(source, R.id.ll_login_error, "field 'llLoginError'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_login_login_register, "field 'tvLoginLoginRegister' and method 'onViewClicked'");
@@ -151,9 +127,25 @@ public class LogInActivity_ViewBinding implements Unbinder {
       }
     });
     target.llLoginLoginPassword = Utils.findRequiredViewAsType(source, R.id.ll_login_login_password, "field 'llLoginLoginPassword'", LinearLayout.class);
-    target.tvLoginPasswordLanding = Utils.findRequiredViewAsType(source, R.id.tv_login_password_landing, "field 'tvLoginPasswordLanding'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_password_landing, "field 'tvLoginPasswordLanding' and method 'onViewClicked'");
+    target.tvLoginPasswordLanding = Utils.castView(view, R.id.tv_login_password_landing, "field 'tvLoginPasswordLanding'", TextView.class);
+    tvLoginPasswordLandingView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
     target.cbLoginUserAgreement = Utils.findRequiredViewAsType(source, R.id.cb_login_user_agreement, "field 'cbLoginUserAgreement'", CheckBox.class);
-    target.tvLoginUserAgreement = Utils.findRequiredViewAsType(source, R.id.tv_login_user_agreement, "field 'tvLoginUserAgreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_user_agreement, "field 'tvLoginUserAgreement' and method 'onViewClicked'");
+    target.tvLoginUserAgreement = Utils.castView(view, R.id.tv_login_user_agreement, "field 'tvLoginUserAgreement'", TextView.class);
+    tvLoginUserAgreementView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
     target.llLoginUserAgreement = Utils.findRequiredViewAsType(source, R.id.ll_login_user_agreement, "field 'llLoginUserAgreement'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_login_wechat, "field 'ivLoginWechat' and method 'onViewClicked'");
     target.ivLoginWechat = Utils.castView(view, R.id.iv_login_wechat, "field 'ivLoginWechat'", ImageView.class);
@@ -183,7 +175,15 @@ public class LogInActivity_ViewBinding implements Unbinder {
       }
     });
     target.llLoginPassword = Utils.findRequiredViewAsType(source, R.id.ll_login_password, "field 'llLoginPassword'", LinearLayout.class);
-    target.tvLoginUserAgreementYsxy = Utils.findRequiredViewAsType(source, R.id.tv_login_user_agreement_ysxy, "field 'tvLoginUserAgreementYsxy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_user_agreement_ysxy, "field 'tvLoginUserAgreementYsxy' and method 'onViewClicked'");
+    target.tvLoginUserAgreementYsxy = Utils.castView(view, R.id.tv_login_user_agreement_ysxy, "field 'tvLoginUserAgreementYsxy'", TextView.class);
+    tvLoginUserAgreementYsxyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
   }
 
   /**
@@ -230,14 +230,14 @@ public class LogInActivity_ViewBinding implements Unbinder {
     // any view that outlives unbinding would keep the activity reachable.
     tvLoginRegisterView.setOnClickListener(null);
     tvLoginRegisterView = null;
-    llLoginInvitationCodeView.setOnClickListener(null);
-    llLoginInvitationCodeView = null;
+    tvLoginPasswordLandingView.setOnClickListener(null);
+    tvLoginPasswordLandingView = null;
     tvLoginErificationView.setOnClickListener(null);
     tvLoginErificationView = null;
-    llLoginErificationCodeView.setOnClickListener(null);
-    llLoginErificationCodeView = null;
-    llLoginConfirmPasswordView.setOnClickListener(null);
-    llLoginConfirmPasswordView = null;
+    tvLoginUserAgreementView.setOnClickListener(null);
+    tvLoginUserAgreementView = null;
+    tvLoginUserAgreementYsxyView.setOnClickListener(null);
+    tvLoginUserAgreementYsxyView = null;
     tvLoginLoginRegisterView.setOnClickListener(null);
     tvLoginLoginRegisterView = null;
     tvLoginVerificationCodeLoginView.setOnClickListener(null);

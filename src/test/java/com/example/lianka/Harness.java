@@ -1,0 +1,114 @@
+package com.example.lianka;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Shared by the tests: the backend stand-in on a free port with the app pointed at it, and the
+ * steps a user takes (type, tap, wait for the answer).
+ */
+public abstract class Harness {
+
+    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start(0);
+        Api.sUrl = backend.url();
+    }
+
+    @After
+    public void stopBackend() {
+        // Runs what is still queued, such as ButterKnife's re-enabling of clicks, before the next test.
+        idle();
+        backend.stop();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; Volley answers on it. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        idle();
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void tap(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        idle();
+    }
+
+    /** The text of the newest hint dialog, once one other than {@code before} is showing. */
+    protected static String nextHint(Dialog before) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_text) != null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_text)).getText().toString();
+    }
+
+    /** Taps a view and returns the hint that the tap leads to. */
+    protected static String tapForHint(Activity activity, int id) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(activity, id);
+        return nextHint(before);
+    }
+
+    /** Waits for the activity to start another screen and returns its intent. */
+    protected static Intent nextStarted(Activity activity) {
+        waitFor(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            // A permission request is started as an activity too; the user's screens are what count.
+            if (next != null && PERMISSIONS.equals(next.getAction())) {
+                shadowOf(activity).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Opens the screen that an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}
