@@ -94,4 +94,19 @@ public class Api {
     public static String sTypelisttwo = "api/Typelisttwo";
     public static String sYanzhen = "api/Yanzhen";
     public static String sZhongxin = "api/Zhongxin";
+    public static String sRenzhen_fenxiaoshang = "api/Renzhen_fenxiaoshang";
+    public static String sShangjiaenter_wuliu = "api/Shangjiaenter_wuliu";
+    public static String sBroadcastSearch = "Broadcast/Api/search/appId/";
+    public static String sBroadcastType = "Broadcast/Api/type/appId/";
+    public static String sBroadcastList = "Broadcast/Api/lists/appId/";
+    public static String sBroadcastDetail = "Broadcast/Api/detail/appId/";
+    public static String sPinglun = "api/Pinglun";
+    public static String sClientlist = "api/Clientlist";
+    public static String sAddressadd = "api/Addressadd";
+    public static String sPayresult = "api/Payresult";
+    public static String sShoucangedit = "api/Shoucangedit";
+    public static String sFeedback = "api/Feedback";
+    public static String sFenxiang = "api/Fenxiang";
+    public static String sIndigenindex = "api/Indigenindex";
+    public static String sIndigenstoreclassify = "api/Indigenstoreclassify";
 }
