@@ -21,6 +21,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -48,16 +50,37 @@ public class Backend {
         System.out.println("backend stand-in at " + backend.url());
     }
 
+    /** Uploaded files by key, served back under /files/. */
+    private final Map<String, byte[]> files = new HashMap<>();
+
     private Backend(int port) throws IOException {
         db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
-        calls.put("Sendsms", this::sendsms);
-        calls.put("Registers", this::registers);
-        calls.put("Login", this::login);
-        calls.put("CodeLogin", this::codeLogin);
-        calls.put("Forgetpwd", this::forgetpwd);
+        on("Sendsms", this::sendsms);
+        on("Registers", this::registers);
+        on("Login", this::login);
+        on("CodeLogin", this::codeLogin);
+        on("Forgetpwd", this::forgetpwd);
+        on("GetToken", this::getToken);
+        on("CityList", this::cityList);
+        Home.register(this);
+        Goods.register(this);
+        Shopping.register(this);
+        Wallet.register(this);
+        Onboarding.register(this);
+        Logistics.register(this);
+        Malls.register(this);
+        Settings.register(this);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/api/", this::handle);
+        server.createContext("/Broadcast/Api/", this::handle);
+        server.createContext("/upload", this::upload);
+        server.createContext("/files/", this::file);
         server.start();
+    }
+
+    /** Answers the call with this name: the path after "api/", or "Broadcast/<action>" for the live-replay GETs. */
+    void on(String name, Function<JsonObject, JsonObject> call) {
+        calls.put(name, call);
     }
 
     /** The address to put in front of the app's paths, ending in "/". */
@@ -75,7 +98,19 @@ public class Backend {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String name = exchange.getRequestURI().getPath().substring("/api/".length());
+        String path = exchange.getRequestURI().getPath();
+        JsonObject request = new JsonObject();
+        String name;
+        if (path.startsWith("/api/")) {
+            name = path.substring("/api/".length());
+        } else {
+            // /Broadcast/Api/<action>/<key>/<value>/...: the values travel in the path.
+            String[] parts = path.substring("/Broadcast/Api/".length()).split("/");
+            name = "Broadcast/" + parts[0];
+            for (int i = 1; i + 1 < parts.length; i += 2) {
+                request.addProperty(parts[i], java.net.URLDecoder.decode(parts[i + 1], "UTF-8"));
+            }
+        }
         Function<JsonObject, JsonObject> call = calls.get(name);
         JsonObject answer;
         if (call == null) {
@@ -85,7 +120,11 @@ public class Backend {
         }
         try (InputStream in = exchange.getRequestBody()) {
             String body = new String(readAll(in), StandardCharsets.UTF_8);
-            JsonObject request = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            if (!body.trim().isEmpty()) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                    request.add(e.getKey(), e.getValue());
+                }
+            }
             synchronized (this) {
                 answer = call.apply(request);
             }
@@ -98,6 +137,67 @@ public class Backend {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The Qiniu stand-in's upload: the file is the body, the token and key are in the query. */
+    private void upload(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                query.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        byte[] body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = readAll(in);
+        }
+        JsonObject answer = new JsonObject();
+        int status;
+        synchronized (this) {
+            if (!tokens.contains(query.getOrDefault("token", ""))) {
+                status = 401;
+                answer.addProperty("error", "bad token");
+            } else {
+                String key = query.getOrDefault("key", "");
+                if (key.isEmpty()) {
+                    key = UUID.randomUUID().toString().replace("-", "");
+                }
+                files.put(key, body);
+                status = 200;
+                answer.addProperty("key", key);
+                answer.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(body)));
+            }
+        }
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** An uploaded file, at the url that GetToken answers plus "/" and its key. */
+    private void file(HttpExchange exchange) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The bytes uploaded under this key, or null. */
+    public synchronized byte[] uploaded(String key) {
+        return files.get(key);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
@@ -132,14 +232,16 @@ public class Backend {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    JsonArray table(String name) {
+    /** The records of a table, created empty when the data file has none. */
+    public synchronized JsonArray table(String name) {
         if (!db.has(name)) {
             db.add(name, new JsonArray());
         }
         return db.getAsJsonArray(name);
     }
 
-    JsonObject find(String table, String key, String value) {
+    /** The first record of the table whose key has this value, or null. */
+    public synchronized JsonObject find(String table, String key, String value) {
         for (JsonElement row : table(table)) {
             if (str(row.getAsJsonObject(), key).equals(value)) {
                 return row.getAsJsonObject();
@@ -157,13 +259,76 @@ public class Backend {
         return String.valueOf(max + 1);
     }
 
+    /** The records of the table whose key has this value. */
+    java.util.List<JsonObject> where(String table, String key, String value) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement row : table(table)) {
+            if (str(row.getAsJsonObject(), key).equals(value)) {
+                rows.add(row.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /** The user a request names by user_id, or null. */
+    JsonObject user(JsonObject request) {
+        return find("users", "id", str(request, "user_id"));
+    }
+
+    /** The answer to a request that lacks one of these keys, or null when all are there. */
+    static JsonObject missing(JsonObject request, String... keys) {
+        for (String key : keys) {
+            if (str(request, key).isEmpty()) {
+                return fail("缺少参数" + key);
+            }
+        }
+        return null;
+    }
+
+    /** The address of a picture that the data file names: the files the stand-in serves. */
+    String img(String name) {
+        return name.isEmpty() || name.startsWith("http") ? name : url() + "files/" + name;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
     /** Checks and uses up the SMS code sent to the mobile. */
-    private boolean useSmsCode(String mobile, String code) {
+    boolean useSmsCode(String mobile, String code) {
         if (!code.isEmpty() && code.equals(smsCodes.get(mobile))) {
             smsCodes.remove(mobile);
             return true;
         }
         return false;
+    }
+
+    // ---- uploads ----
+
+    private final java.util.Set<String> tokens = new java.util.HashSet<>();
+
+    /** A token for one upload and the address the uploaded files are served from. */
+    private JsonObject getToken(JsonObject request) {
+        String token = UUID.randomUUID().toString();
+        tokens.add(token);
+        Map<String, String> data = new HashMap<>();
+        data.put("token", token);
+        data.put("url", url() + "files");
+        return ok("获取成功", data);
+    }
+
+    // ---- regions ----
+
+    /** The regions under the one named by city ("0": the provinces). */
+    private JsonObject cityList(JsonObject request) {
+        JsonArray data = new JsonArray();
+        for (JsonObject region : where("regions", "parent", str(request, "city").isEmpty() ? "0" : str(request, "city"))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", str(region, "id"));
+            row.addProperty("name", str(region, "name"));
+            data.add(row);
+        }
+        return ok("获取成功", data);
     }
 
     // ---- account ----
@@ -205,6 +370,11 @@ public class Backend {
         user.addProperty("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
         user.addProperty("headimgurl", "");
         user.addProperty("sex", "0");
+        user.addProperty("type", "1");
+        user.addProperty("coins", "0");
+        user.addProperty("money", "0");
+        user.addProperty("paypwd", "");
+        user.addProperty("yaoqing_code", "LK" + (100000 + random.nextInt(900000)));
         user.addProperty("invitation", str(request, "invitation"));
         table("users").add(user);
         return ok("注册成功", str(user, "id"));

@@ -33,6 +33,7 @@ public abstract class Harness {
     public void startBackend() throws Exception {
         backend = Backend.start(0);
         Api.sUrl = backend.url();
+        System.setProperty("qiniu.upload", backend.url() + "upload");
     }
 
     @After
@@ -106,6 +107,26 @@ public abstract class Harness {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs in on the login screen that the app's start opens, and returns the main screen it leads to. */
+    protected static MainActivity login(String mobile, String password) {
+        MainActivity start = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity login = open(nextStarted(start));
+        type(login, R.id.et_login_phone, mobile);
+        type(login, R.id.et_login_password, password);
+        tap(login, R.id.tv_login_login_register);
+        return open(nextStarted(login));
+    }
+
+    /** The main screen's page of this class. */
+    protected static <T extends androidx.fragment.app.Fragment> T page(MainActivity main, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no page " + type);
     }
 
     protected static boolean shown(View view) {

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.example.lianka.activity.LogInActivity;
 import com.example.lianka.fragment.BendishangchengFragment;
 import com.example.lianka.fragment.FenleiFragment;
 import com.example.lianka.fragment.GerenzhongxinFragment;
@@ -19,7 +18,6 @@ import com.example.lianka.fragment.ShouyeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The main screen after a login: five tabs, each showing its page. */
@@ -28,12 +26,7 @@ public class MainTest extends Harness {
 
     @Test
     public void loginOpensMainWithFiveTabs() {
-        MainActivity start = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LogInActivity login = open(nextStarted(start));
-        type(login, R.id.et_login_phone, "13800000001");
-        type(login, R.id.et_login_password, "123456");
-        tap(login, R.id.tv_login_login_register);
-        MainActivity main = open(nextStarted(login));
+        MainActivity main = login("13800000001", "123456");
         assertFalse(main.isFinishing());
 
         ViewPager pager = main.findViewById(R.id.vp_main);
@@ -42,8 +35,7 @@ public class MainTest extends Harness {
         for (int i = tabs.length - 1; i >= 0; i--) {
             tap(main, tabs[i]);
             assertEquals(i, pager.getCurrentItem());
-            Fragment page = main.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f.getClass() == pages[pager.getCurrentItem()]).findFirst().get();
+            Fragment page = page(main, pages[i].asSubclass(Fragment.class));
             assertTrue(page.getUserVisibleHint());
             assertTrue(page.getView().isShown());
             assertEquals(ContextCompat.getColor(main, R.color.theme), ((TextView) main.findViewById(tabs[i])).getCurrentTextColor());
