@@ -360,6 +360,10 @@ public class Backend {
         if (find("users", "mobile", mobile) != null) {
             return fail("该手机号已注册");
         }
+        JsonObject inviter = str(request, "invitation").isEmpty() ? null : find("users", "yaoqing_code", str(request, "invitation"));
+        if (!str(request, "invitation").isEmpty() && inviter == null) {
+            return fail("邀请码不存在");
+        }
         if (!useSmsCode(mobile, str(request, "code"))) {
             return fail("验证码错误");
         }
@@ -376,6 +380,7 @@ public class Backend {
         user.addProperty("paypwd", "");
         user.addProperty("yaoqing_code", "LK" + (100000 + random.nextInt(900000)));
         user.addProperty("invitation", str(request, "invitation"));
+        user.addProperty("inviter", inviter == null ? "" : str(inviter, "id"));
         table("users").add(user);
         return ok("注册成功", str(user, "id"));
     }

@@ -114,6 +114,7 @@ public class MiaoshaActivity extends AppCompatActivity {
         mScreenWidth = Utils.getWindowsWidth(MiaoshaActivity.this);
         // Five slots per screen width, e.g. 1080 px gives 216 px per slot.
         mItemWidth = mScreenWidth / 5;
+        smartRefresh();
         sMiaoshatime();
     }
 
@@ -150,6 +151,7 @@ public class MiaoshaActivity extends AppCompatActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        srlControl.finishRefresh();
                         hideDialogin();
                         String s = response.toString();
                         System.out.println(s);
@@ -197,6 +199,7 @@ public class MiaoshaActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        srlControl.finishRefresh();
                         hideDialogin();
                         error(error);
                     }

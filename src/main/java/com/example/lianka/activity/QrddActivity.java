@@ -597,7 +597,7 @@ public class QrddActivity extends AppCompatActivity {
         tv_zhifu_deposit1.setVisibility(View.GONE);
         iv_zhifu_pic.setVisibility(View.GONE);
         iv_zhifu_type.setVisibility(View.GONE);
-        tv_zhifu_deposit.setText(tvQrddHeji.getText().toString() + "积分");
+        tv_zhifu_deposit.setText(tvQrddHeji.getText().toString());
         // -------------积分商城支付特有的属性-----------------
 
         iv_zhifu_close.setOnClickListener(new View.OnClickListener() {

@@ -106,6 +106,7 @@ public class SplbActivity extends AppCompatActivity {
         sKeyword = getIntent().getStringExtra("keyword");//搜索框内容
         sGoods_two_type_id = getIntent().getStringExtra("goods_two_type_id");//商品子分类
         sHint = getIntent().getStringExtra("hint");//提示文本
+        sShangjia_id = getIntent().getStringExtra("shangjia_id");//商家id（店铺内搜索、店铺分类）
 
         // The keyword is set after the hint, so when both extras are present the keyword is shown.
         if(sHint!=null){
@@ -130,8 +131,8 @@ public class SplbActivity extends AppCompatActivity {
                 break;
             case R.id.ll_splb_query:
                 Intent intent = new Intent(SplbActivity.this, QueryActivity.class);
-                // Passes the merchant id on to the search screen. In this class it is still ""
-                // unless set elsewhere.
+                // Passes the merchant id on to the search screen, so a search from a shop's list
+                // stays in that shop.
                 intent.putExtra("id",sShangjia_id);//商家id
                 startActivity(intent);
                 break;

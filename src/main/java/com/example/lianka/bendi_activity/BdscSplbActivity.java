@@ -360,7 +360,6 @@ public class BdscSplbActivity extends AppCompatActivity {
             case R.id.ll_bdsc_splb_lbsx:
                 //隐藏筛选
                 llBdscSplbLbsx.setVisibility(View.GONE);
-                finish();
                 break;
         }
     }

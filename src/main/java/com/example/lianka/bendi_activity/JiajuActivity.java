@@ -147,9 +147,8 @@ public class JiajuActivity extends AppCompatActivity {
 
         sIs = getIntent().getStringExtra("is");
         if (sIs != null){
-            // The "is" extra must be a decimal integer string, or Integer.valueOf throws. It only
-            // picks which category row is highlighted; sType_id is still taken from the first
-            // category once the list arrives.
+            // The "is" extra must be a decimal integer string, or Integer.valueOf throws. It picks
+            // the category row that is highlighted and whose goods load once the list arrives.
             iPosition = Integer.valueOf(sIs);
         }
 
@@ -295,10 +294,10 @@ public class JiajuActivity extends AppCompatActivity {
                                 Hint(msg,2);
                             }
                             if (mylist.size() > 0){
-                                // The first category becomes the active one and its products load
-                                // right away. With an empty or failed list no product request is
-                                // sent and the strip stays empty.
-                                sType_id = mylist.get(0).get("id");
+                                // The category named by "is" becomes the active one and its products
+                                // load right away. With an empty or failed list no product request
+                                // is sent and the strip stays empty.
+                                sType_id = mylist.get(iPosition).get("id");
                                 sIndigenlist();
                             }
                             RecycleAdapterDome recycleAdapterDome = new RecycleAdapterDome(JiajuActivity.this, mylist);

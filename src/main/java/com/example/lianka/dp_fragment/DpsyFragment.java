@@ -667,8 +667,8 @@ public class DpsyFragment extends Fragment implements OnBannerListener {
                             }
                         }
 
-                        sPrice = "1";
-                        sSales = "";
+                        sPrice = "";
+                        sSales = "1";
                         llDpsyLbsx.setVisibility(View.GONE);
                         sGoodslist();
                     } else if (position == 3) {
@@ -683,8 +683,8 @@ public class DpsyFragment extends Fragment implements OnBannerListener {
                             }
                         }
 
-                        sPrice = "";
-                        sSales = "1";
+                        sPrice = "1";
+                        sSales = "";
                         llDpsyLbsx.setVisibility(View.GONE);
                         sGoodslist();
                     }

@@ -276,6 +276,8 @@ public class Bdjxsrz_Dpxx_SjdpActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.tv_bdjxsrz_dpxx_quyu:
+                // Type 3: closing this sheet leaves the address and the area slots alone.
+                iDz_type = 3;
                 show();
                 sCityListsss();
                 break;
@@ -1278,7 +1280,9 @@ public class Bdjxsrz_Dpxx_SjdpActivity extends AppCompatActivity {
                     quyu_position = position;
                     iDz_type = 2;
                     show();
-                    arrlist.set(position, arrlist.get(position));
+                    // The walk appends to the slot, so its text is kept for the close icon and cleared.
+                    sDz = arrlist.get(position);
+                    arrlist.set(position, "");
                     // Setting iType to 0 before asking for the top level makes the response set it
                     // to 1, so each tap on a slot starts the walk from the top level again.
                     iType = 0;

@@ -39,9 +39,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -275,7 +279,7 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialogin();
-                Response.error(error);
+                error(error);
 
             }
         }));
@@ -289,6 +293,23 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
             loadingDialog.dismiss();
         }
     }
+
+    /**
+     * Shows a Volley error as the other screens do.
+     */
+    private void error(VolleyError error) {
+        Log.e(TAG, error.getMessage(), error);
+        if (error instanceof TimeoutError) {
+            Hint("网络请求超时，请重试！", 2);
+        } else if (error instanceof ServerError) {
+            Hint("服务器异常", 2);
+        } else if (error instanceof NetworkError) {
+            Hint("请检查网络", 2);
+        } else if (error instanceof ParseError) {
+            Hint("数据格式错误", 2);
+        }
+    }
+
     //显示弹框
 
     protected void Hint(String details, int itype) {
@@ -426,6 +447,7 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
                 // "1" is requested.
                 iType_fengge = 1;
                 show();
+                sDz = tvFengge.getText().toString();
                 tvFengge.setText("");
                 dialogin("");
                 sFenggeList("1");
@@ -449,6 +471,7 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
                 // Start at level 0 so that the first reply marks the list as provinces.
                 iType = 0;
                 //弹框列表
+                sDz = (view.getId() == R.id.tv_quyu ? tvQuyu : tvAddress).getText().toString();
                 if (view.getId() == R.id.tv_quyu) {
                     tvQuyu.setText("");
                 } else {
@@ -517,7 +540,7 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialogin();
-                Response.error(error);
+                error(error);
 
             }
         }));
@@ -768,7 +791,7 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 hideDialogin();
                 Log.e(TAG, error.getMessage(), error);
-                Response.error(error);
+                error(error);
 
             }
         }));
@@ -936,7 +959,7 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialogin();
-                Response.error(error);
+                error(error);
             }
         }));
     }
@@ -993,7 +1016,7 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialogin();
-                Response.error(error);
+                error(error);
             }
         }));
     }
@@ -1019,11 +1042,11 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
         tv_ssq_shi_xhx = (TextView) inflate.findViewById(R.id.tv_ssq_shi_xhx);//市
         tv_ssq_qu_xhx = (TextView) inflate.findViewById(R.id.tv_ssq_qu_xhx);//区
 
-        // The close icon writes sDz into the region field, whichever field opened the picker.
+        // The close icon puts back the text that the field which opened the picker had before.
         iv_shdz_gb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tvQuyu.setText(sDz);
+                (iType_adress == 1 ? tvQuyu : iType_adress == 2 ? tvAddress : tvFengge).setText(sDz);
                 dialog.dismiss();
             }
         });

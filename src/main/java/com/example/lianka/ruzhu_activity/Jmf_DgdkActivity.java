@@ -600,7 +600,7 @@ public class Jmf_DgdkActivity extends AppCompatActivity {
                         // Builds the stored image address as url + "/" + key, e.g. "<url>/<key>".
                         // This is the value later sent as shopImage.
                         sShopImage = url + "/" + hash;
-                        Glide.with(Jmf_DgdkActivity.this).load(resultUrl).asBitmap().dontAnimate().placeholder(R.color.hui999999).error(R.color.hui999999).into(ivJmfDzhd);
+                        Glide.with(Jmf_DgdkActivity.this).load(sShopImage).asBitmap().dontAnimate().placeholder(R.color.hui999999).error(R.color.hui999999).into(ivJmfDzhd);
 
                     } catch (JSONException e) {
                         Toast.makeText(Jmf_DgdkActivity.this, getString(R.string.qiniu_upload_file_response_parse_error), Toast.LENGTH_SHORT).show();

@@ -59,6 +59,7 @@ public class ShztActivity extends AppCompatActivity {
      * arrives. An empty or unknown value opens nothing.
      */
     private String sType="";
+    private String sNeixing="";
     /**
      * getStringExtra returns null when the extra is absent, which replaces this "" default.
      */
@@ -146,6 +147,7 @@ public class ShztActivity extends AppCompatActivity {
                         JSONObject jsonObject2=jsonObject1.getJSONObject("data");
                         sType=jsonObject2.getString("type");
                         String sStatus=jsonObject2.getString("status");
+                        sNeixing=jsonObject2.getString("neixing");
                         if (sStatus.equals("0")){
                             Glide.with(ShztActivity.this).load(R.mipmap.ddsh).asBitmap().dontAnimate().placeholder(R.color.hui999999)
                                     .error(R.color.hui999999).into(ivShzt);
@@ -258,6 +260,8 @@ public class ShztActivity extends AppCompatActivity {
                 } else if (sType.equals("5")){
                     startActivity(new Intent(this,Tjrzzl_YyzxrzActivity.class));
                 } else if (sType.equals("6")){
+                    // The form's kind, as Cjrz_ShztActivity sets it: the hub's sheet may not have run.
+                    SjrzActivity.sBendiType = sNeixing.equals("企业") ? "1" : "2";
                     startActivity(new Intent(this,Tjrzzl_BdjxsrzActivity.class));
                 } else if (sType.equals("7")) {
                     startActivity(new Intent(this,Tjrzzl_WldprzActivity.class));

@@ -296,9 +296,9 @@ public class SjrzActivity extends AppCompatActivity {
     public void onViewClicked(View view) {
         // Every card routes the same way by its status. "" opens the application form. "0" opens
         // Cjrz_ShztActivity. "1" and "4" open Jmf_DgdkActivity with type "2" and "1". "2" and "5"
-        // open ShztActivity with beizhu and kefu. Any other value does nothing. The status fields
-        // stay "" until a successful response fills them, so a click before then, or after a
-        // failed request, opens the form.
+        // open ShztActivity with the remark (the logistics card its own) and kefu. Any other
+        // value does nothing. The status fields stay "" until a successful response fills them,
+        // so a click before then, or after a failed request, opens the form.
         switch (view.getId()) {
             case R.id.cv_sjrz_cjrz:
                 if (changjia.equals("")) {
@@ -488,7 +488,7 @@ public class SjrzActivity extends AppCompatActivity {
                         startActivity(intent);
                     } else if (wuliu.equals("2")) {
                         Intent intent = new Intent(this, ShztActivity.class);
-                        intent.putExtra("beizhu", beizhu);
+                        intent.putExtra("beizhu", wuliu_beizhu);
                         intent.putExtra("kefu", kefu);
                         startActivity(intent);
                     } else if (wuliu.equals("4")) {
@@ -497,7 +497,7 @@ public class SjrzActivity extends AppCompatActivity {
                         startActivity(intent);
                     } else if (wuliu.equals("5")) {
                         Intent intent = new Intent(this, ShztActivity.class);
-                        intent.putExtra("beizhu", beizhu);
+                        intent.putExtra("beizhu", wuliu_beizhu);
                         intent.putExtra("kefu", kefu);
                         startActivity(intent);
                     }

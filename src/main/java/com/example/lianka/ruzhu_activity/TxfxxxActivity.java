@@ -245,14 +245,13 @@ public class TxfxxxActivity extends AppCompatActivity {
         }
 
         String pingpai="";
-        for(int i=0;i<XzfxppActivity.mylist.size();i++){
+        // The ids of the ticked brands; the list is null until the brand picker has been opened.
+        for(int i=0;XzfxppActivity.mylist!=null&&i<XzfxppActivity.mylist.size();i++){
             if(XzfxppActivity.mylist.get(i).get("cb").equals("1")){
-
-            }else{
                 if(pingpai.equals("")){
                     pingpai=XzfxppActivity.mylist.get(i).get("id");
                 }else{
-                    pingpai=pingpai+";"+XzfxppActivity.mylist.get(i).get("name");
+                    pingpai=pingpai+";"+XzfxppActivity.mylist.get(i).get("id");
                 }
             }
         }
@@ -699,7 +698,9 @@ public class TxfxxxActivity extends AppCompatActivity {
                     quyu_position=position;
                     iDz_type=2;
                     show();
-                    arrlist.set(position,arrlist.get(position));
+                    // The walk appends to the row, so its text is kept for the close icon and cleared.
+                    sDz=arrlist.get(position);
+                    arrlist.set(position,"");
                     // Same reset as the address field: start again from the top level.
                     iType = 0;
                     dialogin("");

@@ -1146,11 +1146,12 @@ public class Yyzxrz_YyzxxxActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     // The tapped row becomes the target of the region picker. Picked names are
-                    // appended to the row's current text.
+                    // appended to the row, so its text is kept for the close icon and cleared.
                     quyu_position = position;
                     iDz_type = 2;
                     show();
-                    arrlist.set(position, arrlist.get(position));
+                    sDz = arrlist.get(position);
+                    arrlist.set(position, "");
                     iType = 0;
                     dialogin("");
                     sCityList("0", "1");

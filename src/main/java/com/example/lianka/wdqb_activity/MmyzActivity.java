@@ -147,7 +147,7 @@ public class MmyzActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.tv_sfyz_wjmm:
-                Intent it = new Intent(MmyzActivity.this,XgmmActivity.class);
+                Intent it = new Intent(MmyzActivity.this,WjzfmmActivity.class);
                 startActivity(it);
                 break;
         }

@@ -104,6 +104,7 @@ public class SousuowuliuActivity extends AppCompatActivity {
     private String sEmit = "";               //起点关键词
     private String sGoal = "";               //终点关键词
     private String sSales_volume = "";       //销量1降序
+    private String sSort = "sales_volume";   //排序键: 销量 sales_volume / 价格 price
     LoadingDialog loadingDialog;
     private SharedPreferences pref;
     private String sUser_Id;
@@ -220,14 +221,14 @@ public class SousuowuliuActivity extends AppCompatActivity {
         if (!sSearch.equals("")) {
             stringMap.put("search", sSearch);
         }
-        //销量1降序
+        //销量1降序 或 价格
         if (!sSales_volume.equals("")) {
-            stringMap.put("sales_volume", sSales_volume);
+            stringMap.put(sSort, sSales_volume);
         }
         //用户Id
         stringMap.put("user_id", sUser_Id);
         // The body holds only the non-empty filters plus user_id. For example, a sales sort with
-        // no keyword sends {"sales_volume":"1","user_id":...}.
+        // no keyword sends {"sales_volume":"1","user_id":...}, a price sort {"price":"1",...}.
         JSONObject object = new JSONObject(stringMap);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, sSearchUrl, object,
                 new Response.Listener<JSONObject>() {
@@ -333,20 +334,22 @@ public class SousuowuliuActivity extends AppCompatActivity {
                 sService_type = "";
                 //销量1降序
                 sSales_volume ="1";
+                sSort = "sales_volume";
                 tvSswlWlsx.setTextColor(tvSswlWlsx.getResources().getColor(R.color.hui656565));
                 tvSswlXl.setTextColor(tvSswlXl.getResources().getColor(R.color.black));
                 tvSswlJj.setTextColor(tvSswlJj.getResources().getColor(R.color.hui656565));
                 sLogisticscentrelist();
                 break;
-            // Closes the type panel as well. The request carries the same sales_volume value as
-            // the sales tab; only the highlighted tab differs.
+            // Closes the type panel as well. The request sends price="1", as WldpActivity's price
+            // tab does.
             case R.id.ll_sswl_jj:
                 //物流类型
                 tvSswlWlsx.setText("物流类型");
                 //服务类型(物流1/三包物流2)
                 sService_type = "";
-                //销量1降序
+                //价格
                 sSales_volume ="1";
+                sSort = "price";
                 llSswlLbsx.setVisibility(View.GONE);
                 tvSswlWlsx.setTextColor(tvSswlWlsx.getResources().getColor(R.color.hui656565));
                 tvSswlXl.setTextColor(tvSswlXl.getResources().getColor(R.color.hui656565));

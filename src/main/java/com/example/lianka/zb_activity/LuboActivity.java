@@ -103,8 +103,8 @@ public class LuboActivity extends AppCompatActivity {
     }
     public void smartRefresh() {
 
-        // Each pull sends the same request again. The spinner is stopped by finishRefresh in the
-        // success callback.
+        // Each pull sends the same request again. The spinner is stopped by finishRefresh in
+        // either callback.
         srlControl.setOnRefreshListener(refreshlayout -> {
             srlControl.setEnableRefresh(true);
             query();
@@ -222,8 +222,9 @@ public class LuboActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // A network error only dismisses the loading dialog and logs the error; the
-                // previous content stays on screen.
+                // A network error stops the refresh, dismisses the loading dialog and logs the
+                // error; the previous content stays on screen.
+                srlControl.finishRefresh();
                 hideDialogin();
                 System.out.println(volleyError);
             }
