@@ -1,19 +1,13 @@
 package com.example.lianka.zb_activity;
 
-import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,7 +25,6 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.bumptech.glide.Glide;
 import com.example.lianka.Api;
 import com.example.lianka.R;
 import com.example.lianka.StatusBarUtil;
@@ -133,7 +126,7 @@ public class SousuoActivity extends AppCompatActivity {
                             arrlist.add(map);
                         }
                         tvSousuoEmpty.setVisibility(arrlist.isEmpty() ? View.VISIBLE : View.GONE);
-                        rvSousuo.setAdapter(new RecycleAdapterDome(SousuoActivity.this, arrlist));
+                        rvSousuo.setAdapter(new ZbVideoAdapter(SousuoActivity.this, arrlist));
                     } else {
                         Hint(msg, 2);
                     }
@@ -177,60 +170,6 @@ public class SousuoActivity extends AppCompatActivity {
             Hint("请检查网络", 2);
         } else if (error instanceof ParseError) {
             Hint("数据格式错误", 2);
-        }
-    }
-
-    /**
-     * Result tiles: cover, title and play count; a tap opens the replay.
-     */
-    public class RecycleAdapterDome extends RecyclerView.Adapter<RecycleAdapterDome.MyViewHolder> {
-        private ArrayList<HashMap<String, String>> arrlist;
-        private Context context;
-
-        public RecycleAdapterDome(Context context, ArrayList<HashMap<String, String>> arrlist) {
-            this.context = context;
-            this.arrlist = arrlist;
-        }
-
-        @Override
-        public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.zb_video_item, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(MyViewHolder holder, int position) {
-            final HashMap<String, String> map = arrlist.get(position);
-            holder.tv_zb_video_item_title.setText(map.get("title"));
-            holder.tv_zb_video_item_cont.setText(map.get("play_cont") + "次播放");
-            Glide.with(SousuoActivity.this).load(map.get("video_img")).asBitmap().placeholder(R.color.hui999999).error(R.color.hui999999).dontAnimate().into(holder.iv_zb_video_item_img);
-            holder.ll_zb_video_item.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Intent intent = new Intent(SousuoActivity.this, ZhiboActivity.class);
-                    intent.putExtra("id", map.get("id"));
-                    startActivity(intent);
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return arrlist.size();
-        }
-
-        class MyViewHolder extends RecyclerView.ViewHolder {
-            LinearLayout ll_zb_video_item;
-            ImageView iv_zb_video_item_img;
-            TextView tv_zb_video_item_title;
-            TextView tv_zb_video_item_cont;
-
-            public MyViewHolder(View itemView) {
-                super(itemView);
-                ll_zb_video_item = (LinearLayout) itemView.findViewById(R.id.ll_zb_video_item);
-                iv_zb_video_item_img = (ImageView) itemView.findViewById(R.id.iv_zb_video_item_img);
-                tv_zb_video_item_title = (TextView) itemView.findViewById(R.id.tv_zb_video_item_title);
-                tv_zb_video_item_cont = (TextView) itemView.findViewById(R.id.tv_zb_video_item_cont);
-            }
         }
     }
 }
