@@ -116,8 +116,17 @@ public class GoodsTest extends Harness {
         return open(nextStarted(list));
     }
 
+    /**
+     * Taps a tab of the list's bar and waits, as a user would, until its answers have come: the
+     * goods reload and, for 风格 and 材质, their options.
+     */
     private static void tab(SplbActivity list, int tab) {
+        RecyclerView goods = list.findViewById(R.id.rv_splb);
+        RecyclerView options = list.findViewById(R.id.rv_splb_lbsx);
+        RecyclerView.Adapter<?> goodsBefore = goods.getAdapter();
+        RecyclerView.Adapter<?> optionsBefore = options.getAdapter();
         tapRow(list.findViewById(R.id.rv_splb_sx), tab, R.id.tv_dpxq_sx_item_name);
+        waitFor(() -> goods.getAdapter() != goodsBefore && (tab > 1 || options.getAdapter() != optionsBefore));
     }
 
     private QueryActivity search() {

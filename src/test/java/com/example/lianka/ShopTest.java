@@ -64,6 +64,16 @@ public class ShopTest extends Harness {
         return ((FragmentPagerAdapter) ((ViewPager) shop.findViewById(R.id.viewpager)).getAdapter()).getItem(Math.min(tab, 2)).getView();
     }
 
+    /** Taps a tab of the album's bar (风格, 材质) and waits until both its answers, the options and the pictures' reload, have come. */
+    private static void albumTab(TuceActivity album, int tab) {
+        RecyclerView pictures = album.findViewById(R.id.rv_tclb);
+        RecyclerView options = album.findViewById(R.id.rv_tc_lbsx);
+        RecyclerView.Adapter<?> picturesBefore = pictures.getAdapter();
+        RecyclerView.Adapter<?> optionsBefore = options.getAdapter();
+        tapRow(album.findViewById(R.id.rv_tc_sx), tab, R.id.tv_dpxq_sx_item_name);
+        waitFor(() -> pictures.getAdapter() != picturesBefore && options.getAdapter() != optionsBefore);
+    }
+
     private static String goods(View page) {
         return rows(page.findViewById(R.id.rv_dpsy), R.id.tv_splb_name_item);
     }
@@ -173,11 +183,11 @@ public class ShopTest extends Harness {
         assertEquals(2, ((StaggeredGridLayoutManager) pictures.getLayoutManager()).getSpanCount());
 
         View options = album.findViewById(R.id.rv_tc_lbsx);
-        tapRow(album.findViewById(R.id.rv_tc_sx), 0, R.id.tv_dpxq_sx_item_name);
+        albumTab(album, 0);
         await("北欧,新中式,现代简约", () -> rows(options, R.id.tv_lv_dialog_name));
         tapRow(options, 0, R.id.tv_lv_dialog_name);
         await("北欧客厅,原木餐厅", () -> rows(pictures, R.id.tv_tc_item_name));
-        tapRow(album.findViewById(R.id.rv_tc_sx), 1, R.id.tv_dpxq_sx_item_name);
+        albumTab(album, 1);
         await("实木,布艺,陶瓷", () -> rows(options, R.id.tv_lv_dialog_name));
         tapRow(options, 0, R.id.tv_lv_dialog_name);
         await("原木餐厅", () -> rows(pictures, R.id.tv_tc_item_name));
