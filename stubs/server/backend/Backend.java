@@ -24,8 +24,10 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
 
@@ -52,9 +54,14 @@ public class Backend {
 
     /** Uploaded files by key, served back under /files/. */
     private final Map<String, byte[]> files = new HashMap<>();
+    /** The pictures (PNG names) that the records name; nobody has drawn them, so PLACEHOLDER stands for each. */
+    private final Set<String> pictures = new HashSet<>();
+    static final String PLACEHOLDER = "stubs/server/placeholder.png";
+    private final byte[] placeholder;
 
     private Backend(int port) throws IOException {
         db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
+        placeholder = Files.readAllBytes(Paths.get(PLACEHOLDER));
         on("Sendsms", this::sendsms);
         on("Registers", this::registers);
         on("Login", this::login);
@@ -182,7 +189,8 @@ public class Backend {
     private void file(HttpExchange exchange) throws IOException {
         byte[] bytes;
         synchronized (this) {
-            bytes = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+            String key = exchange.getRequestURI().getPath().substring("/files/".length());
+            bytes = files.getOrDefault(key, pictures.contains(key) ? placeholder : null);
         }
         if (bytes == null) {
             exchange.sendResponseHeaders(404, -1);
@@ -287,6 +295,9 @@ public class Backend {
 
     /** The address of a picture that the data file names: the files the stand-in serves. */
     String img(String name) {
+        if (name.endsWith(".png") && !name.startsWith("http")) {
+            pictures.add(name);
+        }
         return name.isEmpty() || name.startsWith("http") ? name : url() + "files/" + name;
     }
 

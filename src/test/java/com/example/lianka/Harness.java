@@ -12,11 +12,18 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -29,8 +36,18 @@ public abstract class Harness {
 
     protected Backend backend;
 
+    /**
+     * Glide's workers, given to it once per sandbox (Glide is a singleton there), so that a test
+     * can wait until every picture has been handed on to the main looper.
+     */
+    private static ThreadPoolExecutor pictures;
+
     @Before
     public void startBackend() throws Exception {
+        if (!Glide.isSetup()) {
+            pictures = new ThreadPoolExecutor(2, 2, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
+            Glide.setup(new GlideBuilder(RuntimeEnvironment.getApplication()).setResizeService(pictures).setDiskCacheService(pictures));
+        }
         backend = Backend.start(0);
         Api.sUrl = backend.url();
         System.setProperty("qiniu.upload", backend.url() + "upload");
@@ -38,8 +55,9 @@ public abstract class Harness {
 
     @After
     public void stopBackend() {
-        // Runs what is still queued, such as ButterKnife's re-enabling of clicks, before the next test.
-        idle();
+        // Runs what is still queued, such as ButterKnife's re-enabling of clicks and the pictures
+        // still loading, before the next test.
+        waitFor(() -> pictures.getActiveCount() == 0 && pictures.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
         backend.stop();
     }
 
