@@ -116,17 +116,20 @@ public class GoodsTest extends Harness {
         return open(nextStarted(list));
     }
 
-    /**
-     * Taps a tab of the list's bar and waits, as a user would, until its answers have come: the
-     * goods reload and, for 风格 and 材质, their options.
-     */
+    /** 风格 and 材质 (tabs 0 and 1) ask for their options as well as reloading the goods. */
     private static void tab(SplbActivity list, int tab) {
-        RecyclerView goods = list.findViewById(R.id.rv_splb);
-        RecyclerView options = list.findViewById(R.id.rv_splb_lbsx);
-        RecyclerView.Adapter<?> goodsBefore = goods.getAdapter();
-        RecyclerView.Adapter<?> optionsBefore = options.getAdapter();
-        tapRow(list.findViewById(R.id.rv_splb_sx), tab, R.id.tv_dpxq_sx_item_name);
-        waitFor(() -> goods.getAdapter() != goodsBefore && (tab > 1 || options.getAdapter() != optionsBefore));
+        tab(list.findViewById(R.id.rv_splb_sx), tab, list.findViewById(R.id.rv_splb), tab < 2 ? list.findViewById(R.id.rv_splb_lbsx) : null);
+    }
+
+    /**
+     * Taps a tab of a filter bar and waits, as a user would, until its answers have come: the
+     * list's reload and, where given, the options.
+     */
+    static void tab(View bar, int tab, RecyclerView list, RecyclerView options) {
+        RecyclerView.Adapter<?> listBefore = list.getAdapter();
+        RecyclerView.Adapter<?> optionsBefore = options == null ? null : options.getAdapter();
+        tapRow(bar, tab, R.id.tv_dpxq_sx_item_name);
+        waitFor(() -> list.getAdapter() != listBefore && (options == null || options.getAdapter() != optionsBefore));
     }
 
     private QueryActivity search() {

@@ -14,6 +14,7 @@ import backend.Backend;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.example.lianka.dialog.LoadingDialog;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -127,14 +128,19 @@ public abstract class Harness {
         }
     }
 
-    /** Logs in on the login screen that the app's start opens, and returns the main screen it leads to. */
+    /**
+     * Logs in on the login screen that the app's start opens, and returns the main screen it leads
+     * to once its pages have loaded (no loading dialog shows), as a user would wait before a tap.
+     */
     protected static MainActivity login(String mobile, String password) {
         MainActivity start = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity login = open(nextStarted(start));
         type(login, R.id.et_login_phone, mobile);
         type(login, R.id.et_login_password, password);
         tap(login, R.id.tv_login_login_register);
-        return open(nextStarted(login));
+        MainActivity main = open(nextStarted(login));
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        return main;
     }
 
     /** The main screen's page of this class. */

@@ -64,23 +64,13 @@ public class ShopTest extends Harness {
         return ((FragmentPagerAdapter) ((ViewPager) shop.findViewById(R.id.viewpager)).getAdapter()).getItem(Math.min(tab, 2)).getView();
     }
 
-    /** Taps a tab of the album's bar (风格, 材质) and waits until both its answers, the options and the pictures' reload, have come. */
-    private static void albumTab(TuceActivity album, int tab) {
-        RecyclerView pictures = album.findViewById(R.id.rv_tclb);
-        RecyclerView options = album.findViewById(R.id.rv_tc_lbsx);
-        RecyclerView.Adapter<?> picturesBefore = pictures.getAdapter();
-        RecyclerView.Adapter<?> optionsBefore = options.getAdapter();
-        tapRow(album.findViewById(R.id.rv_tc_sx), tab, R.id.tv_dpxq_sx_item_name);
-        waitFor(() -> pictures.getAdapter() != picturesBefore && options.getAdapter() != optionsBefore);
-    }
-
     private static String goods(View page) {
         return rows(page.findViewById(R.id.rv_dpsy), R.id.tv_splb_name_item);
     }
 
     /**
      * Opens a row of 我的 (浏览记录, 商品收藏, 店铺关注) and taps a mall's tab once the first list
-     * (of the mall chosen last time) is in.
+     * (of the mall chosen last time) is in; returns once the tapped mall's list has come.
      */
     private static <T extends android.app.Activity> T mine(MainActivity main, int row, int mall) {
         tap(main, R.id.tv_main_wode);
@@ -89,7 +79,9 @@ public class ShopTest extends Harness {
         boolean follows = screen instanceof DpgzActivity;
         RecyclerView list = screen.findViewById(follows ? R.id.rv_dpsc : R.id.rv_lljl);
         waitFor(() -> list.getAdapter() != null);
+        RecyclerView.Adapter<?> first = list.getAdapter();
         tapRow(screen.findViewById(follows ? R.id.gv_dpsc_type : R.id.gv_lljl_type), mall, R.id.tv_type_gwc_item);
+        waitFor(() -> list.getAdapter() != first);
         return screen;
     }
 
@@ -182,12 +174,14 @@ public class ShopTest extends Harness {
         await("北欧客厅,原木餐厅,简约卧室", () -> rows(pictures, R.id.tv_tc_item_name));
         assertEquals(2, ((StaggeredGridLayoutManager) pictures.getLayoutManager()).getSpanCount());
 
-        View options = album.findViewById(R.id.rv_tc_lbsx);
-        albumTab(album, 0);
+        RecyclerView options = album.findViewById(R.id.rv_tc_lbsx);
+        View bar = album.findViewById(R.id.rv_tc_sx);
+        // 风格 and 材质 ask for their options and reload the pictures.
+        GoodsTest.tab(bar, 0, pictures, options);
         await("北欧,新中式,现代简约", () -> rows(options, R.id.tv_lv_dialog_name));
         tapRow(options, 0, R.id.tv_lv_dialog_name);
         await("北欧客厅,原木餐厅", () -> rows(pictures, R.id.tv_tc_item_name));
-        albumTab(album, 1);
+        GoodsTest.tab(bar, 1, pictures, options);
         await("实木,布艺,陶瓷", () -> rows(options, R.id.tv_lv_dialog_name));
         tapRow(options, 0, R.id.tv_lv_dialog_name);
         await("原木餐厅", () -> rows(pictures, R.id.tv_tc_item_name));
