@@ -61,6 +61,7 @@ public class DpgzActivity extends AppCompatActivity {
     private SharedPreferences pref;
     private String sUser_Id;
     LoadingDialog loadingDialog;
+    private RequestQueue mQueue;
 
     private String[] type_list = {"奁卡商城", "本地商城", "物流商城", "积分商城"};
     /**
@@ -95,6 +96,16 @@ public class DpgzActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.cancelAll(TAG);
+            mQueue.stop();
+        }
+        hideDialogin();
+        super.onDestroy();
+    }
+
     private void loadTypeList() {
         ArrayList<String> list= new ArrayList<>();
         for (int i = 0; i < type_list.length; i++) {
@@ -111,8 +122,11 @@ public class DpgzActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sGuanzhu;
-        // A new queue is created for each load.
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        // One queue is kept for this screen, and a load still pending is cancelled.
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(this);
+        }
+        mQueue.cancelAll(TAG);
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", sUser_Id);
         params.put("type", String.valueOf(iType));
@@ -176,6 +190,7 @@ public class DpgzActivity extends AppCompatActivity {
                     }
                 }
         );
+        jsonObjectRequest.setTag(TAG);
         mQueue.add(jsonObjectRequest);
     }
 
