@@ -118,7 +118,8 @@ public class DpxqActivity extends AppCompatActivity {
     private String sUser_Id;
     /**
      * Shared by the tab adapter, UI() and both response handlers to choose highlight and tint. It
-     * is static, so it outlives this instance and must be reset in onCreate.
+     * is static and shared with other store pages, so it is reset in onCreate and each instance
+     * restores its own value in onResume.
      */
     public static int iPosition = 0;
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -128,6 +129,8 @@ public class DpxqActivity extends AppCompatActivity {
      */
     public static String sShangjia_id = "";
     private String sLianxiphone = "";
+    private int iOwnPosition = 0;
+    private RequestQueue mQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -155,6 +158,35 @@ public class DpxqActivity extends AppCompatActivity {
         initFragment();
         // Runs with iPosition 0, so the first response tints the follow icon white.
         sIndigenstoredetails();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        iPosition = iOwnPosition;
+        sShangjia_id = getIntent().getStringExtra("id");
+        recycleAdapterDome.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        iOwnPosition = iPosition;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getQueue() {
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(DpxqActivity.this);
+        }
+        return mQueue;
     }
 
     private void initFragment() {
@@ -271,8 +303,8 @@ public class DpxqActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sIndigenstoredetails;
-        // A new request queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(DpxqActivity.this);
+        // The request queue is shared across calls.
+        RequestQueue queue = getQueue();
         Map<String, String> params = new HashMap<String, String>();
         params.put("store_id", sShangjia_id);
         // user_id falls back to "" when the preference was never stored.
@@ -548,7 +580,7 @@ public class DpxqActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sGuanzhushangjia;
-        RequestQueue queue = Volley.newRequestQueue(DpxqActivity.this);
+        RequestQueue queue = getQueue();
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", sUser_Id);
         params.put("shangjia_id", sShangjia_id);
