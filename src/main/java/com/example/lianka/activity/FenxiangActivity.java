@@ -47,6 +47,7 @@ public class FenxiangActivity extends AppCompatActivity implements View.OnClickL
     LoadingDialog loadingDialog;
     private String sUser_Id;
     private String sShare = "";    //分享的文字，邀请码和链接
+    private RequestQueue mQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,12 +87,22 @@ public class FenxiangActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     // 邀请码和分享链接
     private void sFenxiang() {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sFenxiang;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(this);
+        }
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_id", sUser_Id);
         JSONObject jsonObject = new JSONObject(map);
