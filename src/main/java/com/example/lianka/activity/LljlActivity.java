@@ -80,6 +80,7 @@ public class LljlActivity extends AppCompatActivity {
     public static int iType = 1;
     private String sHint = "";
     private RecycleAdapterDome recycleAdapterDome;
+    private RequestQueue mQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,6 +105,17 @@ public class LljlActivity extends AppCompatActivity {
     @OnClick(R.id.iv_lljl_back)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) mQueue.stop();
+        super.onDestroy();
+    }
+
+    private RequestQueue getQueue() {
+        if (mQueue == null) mQueue = Volley.newRequestQueue(LljlActivity.this);
+        return mQueue;
     }
 
     private void Mgv_Rmtz() {
@@ -131,7 +143,7 @@ public class LljlActivity extends AppCompatActivity {
         }else if (sHint.equals("商品收藏")){
             url = Api.sUrl + Api.sShoucang;
         }
-        RequestQueue queue = Volley.newRequestQueue(LljlActivity.this);
+        RequestQueue queue = getQueue();
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", sUser_Id);
         params.put("type", String.valueOf(iType));
@@ -212,7 +224,7 @@ public class LljlActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sFenxiaoGooddetail;
-        RequestQueue queue = Volley.newRequestQueue(LljlActivity.this);
+        RequestQueue queue = getQueue();
         Map<String, String> params = new HashMap<String, String>();
         params.put("good_id", id);
         params.put("user_id", sUser_Id);
@@ -257,7 +269,7 @@ public class LljlActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sGooddetail;
-        RequestQueue queue = Volley.newRequestQueue(LljlActivity.this);
+        RequestQueue queue = getQueue();
         Map<String, String> params = new HashMap<String, String>();
         params.put("good_id", id);
         params.put("user_id", sUser_Id);
