@@ -164,6 +164,15 @@ public class LogInActivity extends AppCompatActivity {
 
     private TimeCount time;
 
+    private RequestQueue sharedRequestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(this);
+        }
+        return sharedRequestQueue;
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -242,6 +251,15 @@ public class LogInActivity extends AppCompatActivity {
         requestPermission();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        if (sharedRequestQueue != null) {
+            sharedRequestQueue.stop();
+        }
+        super.onDestroy();
     }
     // 授权后结果回调
     @Override
@@ -351,6 +369,8 @@ public class LogInActivity extends AppCompatActivity {
                         Hint("请输入手机号！", 1);
                     } else if (sCode.equals("")) {
                         Hint("请输入验证码！", 1);
+                    } else if (sPassword.equals("")){
+                        Hint("请输入密码！", 1);
                     } else if (!sPassword.equals(sConfirmPassword)){
                         Hint("输入密码不一致！", 1);
                     } else if (!cbLoginUserAgreement.isChecked()){
@@ -478,7 +498,7 @@ public class LogInActivity extends AppCompatActivity {
         // screen.
         dialogin("");
         String urlPath = Api.sUrl + Api.sSendsms;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map m = new HashMap();
 
 
@@ -534,7 +554,7 @@ public class LogInActivity extends AppCompatActivity {
         dialogin("");
 
         String urlPath = Api.sUrl + Api.sRegisters;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map m = new HashMap();
         m.put("mobile",sMobile);
         m.put("code",sCode);
@@ -595,7 +615,7 @@ public class LogInActivity extends AppCompatActivity {
         dialogin("");
 
         String urlPath = Api.sUrl + Api.sLogin;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map m = new HashMap();
         m.put("mobile",sMobile);
         m.put("password",sPassword);
@@ -646,7 +666,7 @@ public class LogInActivity extends AppCompatActivity {
         dialogin("");
 
         String urlPath = Api.sUrl + Api.sCodeLogin;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map m = new HashMap();
         m.put("mobile",sMobile);
         m.put("code",sCode);
