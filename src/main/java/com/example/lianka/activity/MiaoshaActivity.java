@@ -84,6 +84,22 @@ public class MiaoshaActivity extends AppCompatActivity {
     private SharedPreferences pref;
     private String sUser_Id;
     private int iPage = 1;
+    private RequestQueue mRequestQueue;
+
+    private RequestQueue getQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(this);
+        }
+        return mRequestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,7 +158,7 @@ public class MiaoshaActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sMiaoshatime;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getQueue();
         Map<String, String> params = new HashMap<>();
         params.put("user_id", sUser_Id);
         JSONObject jsonBody = new JSONObject(params);
@@ -164,6 +180,7 @@ public class MiaoshaActivity extends AppCompatActivity {
                             if (jsonObj.getInt("code") > 0) {
                                 JSONArray jsonArray = jsonObj.getJSONArray("data");
                                 ArrayList<HashMap<String, String>> newsList = new ArrayList<>();
+                                boolean bPicked = false;
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject json = jsonArray.getJSONObject(i);
                                     String id = json.getString("id");
@@ -173,16 +190,14 @@ public class MiaoshaActivity extends AppCompatActivity {
                                     map.put("id", id);
                                     map.put("time", time);
                                     map.put("is_ok", is_ok);
-                                    // "is" marks the highlighted slot. At first it copies is_ok,
-                                    // so every open slot is highlighted and each one fires its own
-                                    // product request. Every product response replaces the whole
-                                    // product adapter, so the last one to arrive is what the grid
-                                    // shows.
-                                    if (is_ok.equals("1")) {
+                                    // "is" marks the highlighted slot. At first only the first
+                                    // open slot is highlighted and fires its product request.
+                                    if (is_ok.equals("1") && !bPicked) {
+                                        bPicked = true;
                                         map.put("is", is_ok);
                                         sMiaoshalist(id);
                                     } else {
-                                        map.put("is", is_ok);
+                                        map.put("is", "0");
                                     }
                                     newsList.add(map);
                                 }
@@ -246,7 +261,7 @@ public class MiaoshaActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sMiaoshalist;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getQueue();
         Map<String, String> params = new HashMap<>();
         params.put("user_id", sUser_Id);
         params.put("id", id);
