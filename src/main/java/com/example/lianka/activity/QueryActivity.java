@@ -197,7 +197,7 @@ public class QueryActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sSslog;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        final RequestQueue mQueue = Volley.newRequestQueue(this);
         Map<String, String> params = new HashMap<>();
         params.put("user_id", sUser_Id);
         // Request body is {"user_id": sUser_Id}.
@@ -206,6 +206,7 @@ public class QueryActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 hideDialogin();
+                mQueue.stop();
                 String jsonString = response.toString();
                 System.out.println(jsonString);
                 JSONObject jsonObject;
@@ -247,6 +248,7 @@ public class QueryActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialogin();
+                mQueue.stop();
                 error(error);
             }
         }));
