@@ -66,6 +66,8 @@ public class ResetPasswordsActivity extends AppCompatActivity {
 
     private TimeCount time;//计时器
 
+    private RequestQueue requestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,6 +82,15 @@ public class ResetPasswordsActivity extends AppCompatActivity {
         etCzmmConfirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         // The binding wires no click on the back arrow.
         ivCzmmBack.setOnClickListener(v -> finish());
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.tv_czmm_verification, R.id.tv_czmm_save})
@@ -137,7 +148,9 @@ public class ResetPasswordsActivity extends AppCompatActivity {
     private void post(String path, Map<String, String> map, boolean closeOnSuccess) {
         hideDialogin();
         dialogin("");
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Api.sUrl + path, new JSONObject(map), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
