@@ -84,6 +84,7 @@ public class SplbActivity extends AppCompatActivity {
     private String sCaizhi="";//材质id
     private String sOrdertype="";//排序方式
     private String sShangjia_id = "";//商家id
+    private RequestQueue mQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,6 +121,22 @@ public class SplbActivity extends AppCompatActivity {
         // fills in when the response arrives.
         sGoodslist();//商品列表
         tab_data();
+    }
+
+    private RequestQueue getQueue() {
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(this);
+        }
+        return mQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+            mQueue = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -169,8 +186,8 @@ public class SplbActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sFengge;
-        // A new request queue is created for every call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // One request queue is shared by the screen's calls.
+        RequestQueue queue = getQueue();
 
         Map<String, String> paramsa = new HashMap<>();
         paramsa.put("type", sType);//（类型 1风格 2材质 ）
@@ -241,7 +258,7 @@ public class SplbActivity extends AppCompatActivity {
         hideDialogin();
          dialogin("");
         String url = Api.sUrl + Api.sGoodslist;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getQueue();
 
         Map<String, String> paramsa = new HashMap<>();
         // The region comes from a static field on ShouyeFragment and is sent on every goods
@@ -354,7 +371,7 @@ public class SplbActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sGooddetail;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getQueue();
 
         Map<String, String> paramsa = new HashMap<>();
         paramsa.put("good_id",id);
