@@ -68,6 +68,8 @@ public class SppjActivity  extends AppCompatActivity {
 
     LoadingDialog loadingDialog;
 
+    private RequestQueue requestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,13 +96,23 @@ public class SppjActivity  extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
 
     private void sPinglunlist(String sgood_id) {
         // Dismisses any earlier loading dialog first, so repeated calls never stack two spinners.
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sPinglunlist;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         Map<String,String> map = new HashMap<>();
         map.put("good_id",sgood_id);
         JSONObject jsonObject = new JSONObject(map);
