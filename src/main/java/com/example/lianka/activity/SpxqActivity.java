@@ -154,6 +154,7 @@ public class SpxqActivity extends AppCompatActivity implements ObservableScrollV
     private String sGood_logo = "";         //选择的规格图片
     private int iKucun = 0;                 //选择的规格库存
     private int num = 1;                    //购买数量
+    private RequestQueue mQueue;
 
     // 选择规格弹框
     private Dialog dialog;
@@ -183,6 +184,14 @@ public class SpxqActivity extends AppCompatActivity implements ObservableScrollV
         // The spec dialog is built before data(), which fills its header with the first spec.
         initialize();
         data(getIntent().getStringExtra("data"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mQueue != null) {
+            mQueue.stop();
+        }
     }
 
     /**
@@ -529,7 +538,9 @@ public class SpxqActivity extends AppCompatActivity implements ObservableScrollV
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sCartadd;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(this);
+        }
         Map<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("good_id", sId);
         hashMap.put("user_id", sUser_Id);
@@ -574,7 +585,9 @@ public class SpxqActivity extends AppCompatActivity implements ObservableScrollV
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sShoucangedit;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(this);
+        }
         Map<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("user_id", sUser_Id);
         hashMap.put("good_id", sId);
