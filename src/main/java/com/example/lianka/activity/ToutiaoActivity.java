@@ -70,6 +70,7 @@ public class ToutiaoActivity extends AppCompatActivity {
     private RecycleAdapterDome recycleAdapterDome;
     //加载
     LoadingDialog loadingDialog;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,6 +111,14 @@ public class ToutiaoActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
 
     //refresh刷新
     public void smartRefresh(){
@@ -125,8 +134,8 @@ public class ToutiaoActivity extends AppCompatActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 srlControl.setEnableLoadMore(true);
-                // The page number is advanced before the request; an empty page steps it back
-                // again.
+                // The page number is advanced before the request; an empty page, a failed code
+                // or an error steps it back again.
                 iPage++;
                 sHeadlinelist();
             }
@@ -142,7 +151,9 @@ public class ToutiaoActivity extends AppCompatActivity {
         dialogin("");
 
         String sUrl = Api.sUrl+Api.sHeadlinelist;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         //集合中存放的数据用来供POST请求使用
         Map<String, String> map = new HashMap<>();
         map.put("user_id",sUser_Id);
@@ -214,6 +225,8 @@ public class ToutiaoActivity extends AppCompatActivity {
                         }
 
                         recycleAdapterDome.notifyDataSetChanged();
+                    } else if (iPage > 1) {
+                        iPage = iPage - 1;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -229,6 +242,7 @@ public class ToutiaoActivity extends AppCompatActivity {
                     srlControl.finishRefresh();
                 }else {
                     srlControl.finishLoadMore();
+                    iPage = iPage - 1;
                 }
                 //隐藏加载
                 hideDialogin();
