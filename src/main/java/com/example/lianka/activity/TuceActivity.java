@@ -72,6 +72,7 @@ public class TuceActivity extends AppCompatActivity {
     LinearLayout llTcLbsx;
     private static final String TAG = TuceActivity.class.getSimpleName(); //获取类名
     LoadingDialog loadingDialog;
+    private RequestQueue requestQueue;
 
     private RecycleAdapterDome_Sx recycleAdapterDome_sx;
 
@@ -93,6 +94,14 @@ public class TuceActivity extends AppCompatActivity {
         sShangjia_id = getIntent().getStringExtra("id");
         tab_data();
         sTuce();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_tc_back, R.id.ll_tc_lbsx})
@@ -139,7 +148,9 @@ public class TuceActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl+ Api.sFengge;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         Map<String, String> params = new HashMap<>();
         params.put("type",sType);
         JSONObject jsonObject = new JSONObject(params);
@@ -200,7 +211,9 @@ public class TuceActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl+ Api.sTuce;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         Map<String, String> params = new HashMap<>();
         params.put("shangjia_id",sShangjia_id);
         // Empty filters are left out of the body, so before any choice only shangjia_id is sent.
