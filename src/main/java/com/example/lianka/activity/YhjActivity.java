@@ -64,6 +64,7 @@ public class YhjActivity extends AppCompatActivity {
     @BindView(R.id.rv_yhj)
     RecyclerView rvYhj;
     LoadingDialog loadingDialog;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +92,14 @@ public class YhjActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
+
     //获取优惠券列表API
     private void sDiscountcouponlist() {
         // Closes any dialog still showing before making a new one, so repeated calls don't stack
@@ -98,8 +107,10 @@ public class YhjActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String sApi = Api.sUrl + Api.sDiscountcouponlist;
-        // A new request queue per call; the body is POSTed as JSON, {"user_id": sUser_Id}.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // One request queue per activity, stopped in onDestroy; the body is POSTed as JSON, {"user_id": sUser_Id}.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", sUser_Id);
 
@@ -160,6 +171,7 @@ public class YhjActivity extends AppCompatActivity {
                             rvYhj.setLayoutManager(layoutManager);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Hint("数据格式错误", 2);
                         }
                         Log.d(TAG, "response -> " + response.toString());
                     }
