@@ -115,6 +115,7 @@ public class YjfkActivity extends AppCompatActivity {
     private Uri mCutUri;
     private String uploadFilePath;
     private UploadManager uploadManager;
+    private RequestQueue sQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -194,7 +195,7 @@ public class YjfkActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sFeedback;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = requestQueue();
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_id", sUser_Id);
         map.put("title", sTitle);
@@ -322,7 +323,13 @@ public class YjfkActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (granted) {
                 hasPermission = true;
             } else {
                 Toast.makeText(this, "权限授予失败！", Toast.LENGTH_SHORT).show();
@@ -390,7 +397,7 @@ public class YjfkActivity extends AppCompatActivity {
      */
     private void sGetToken() {
         String url = Api.sUrl + Api.sGetToken;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = requestQueue();
         JSONObject jsonObject = new JSONObject(new HashMap<String, String>());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
@@ -451,6 +458,22 @@ public class YjfkActivity extends AppCompatActivity {
                 }
             }
         }, null);
+    }
+
+    private RequestQueue requestQueue() {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sQueue != null) {
+            sQueue.stop();
+            sQueue = null;
+        }
+        super.onDestroy();
     }
 
     private void dialogin(String sTxt) {
