@@ -94,6 +94,21 @@ public class ZffsActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(this);
+        }
+        return mRequestQueue;
+    }
+
     @OnClick({R.id.iv_zffs_back, R.id.cb_zffs_wx, R.id.cb_zffs_zfb, R.id.tv_zffs_xyb})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -123,6 +138,7 @@ public class ZffsActivity extends AppCompatActivity {
     }
 
     LoadingDialog loadingDialog;
+    private RequestQueue mRequestQueue;
     private static final String TAG = ZffsActivity.class.getSimpleName();
 
     // 订单支付
@@ -133,7 +149,7 @@ public class ZffsActivity extends AppCompatActivity {
         dialogin("");
         String sUrl = Api.sUrl + Api.sOrderpay;
 
-        RequestQueue sRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue sRequestQueue = getRequestQueue();
         Map params = new HashMap();
         params.put("user_id",sUser_Id);
         params.put("order_list",sOrder_list);
@@ -220,7 +236,7 @@ public class ZffsActivity extends AppCompatActivity {
 
         String sUrl = Api.sUrl + Api.sFenxiaoOrderpay;
 
-        RequestQueue sRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue sRequestQueue = getRequestQueue();
         Map params = new HashMap();
         params.put("user_id",sUser_Id);
         params.put("order_list",sOrder_list);
