@@ -162,7 +162,7 @@ public class BdscSjlbActivity extends AppCompatActivity {
                     if (code > 0) {
                         // getJSONObject, getJSONArray and getString throw on a missing key. The
                         // catch sits outside both loops, so one malformed store or banner drops
-                        // the whole list and nothing is shown.
+                        // the whole list and only an error hint is shown.
                         JSONObject jsonObject_data = new JSONObject(sUrl_response).getJSONObject("data");
                         JSONArray array_storelist = jsonObject_data.getJSONArray("storelist");
                         for (int i = 0; i < array_storelist.length(); i++) {
@@ -200,6 +200,7 @@ public class BdscSjlbActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Hint("数据格式错误", 2);
                 }
                 Log.d(TAG, "response -> " + response.toString());
             }
