@@ -101,6 +101,7 @@ public class BdscSplbActivity extends AppCompatActivity {
     LoadingDialog loadingDialog;
     private ArrayList<HashMap<String, String>> mylist_style;
     private ArrayList<HashMap<String, String>> mylist_texture;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -123,6 +124,14 @@ public class BdscSplbActivity extends AppCompatActivity {
         sIndigenlist();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
     /**
      * 本地商城商品列表
      */
@@ -132,7 +141,7 @@ public class BdscSplbActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl+Api.sIndigenlist;
-        RequestQueue requestQueue=Volley.newRequestQueue(this);
+        if (requestQueue==null) requestQueue=Volley.newRequestQueue(this);
         Map<String, String> params = new HashMap<String, String>();//创建Map对象
         //商家id
         params.put("shangjia_id", BendishangchengFragment.sShangjia_id);
@@ -371,7 +380,7 @@ public class BdscSplbActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl+Api.sGooddetail;
-        RequestQueue requestQueue=Volley.newRequestQueue(this);
+        if (requestQueue==null) requestQueue=Volley.newRequestQueue(this);
         Map<String, String> params = new HashMap<String, String>();//创建Map对象
         params.put("good_id",id);
         params.put("user_id",sUser_Id);
