@@ -114,6 +114,16 @@ public class JiajuActivity extends AppCompatActivity {
     private ArrayList<HashMap<String,String>> mylist_texture;
 
     LoadingDialog loadingDialog;
+    private RequestQueue requestQueue;
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -241,7 +251,10 @@ public class JiajuActivity extends AppCompatActivity {
         this.dialogin("");
         String url = Api.sUrl + Api.sTwoclassifylist;
         //创建一个RequestQueue对象；
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue mQueue = requestQueue;
         Map<String,String> map = new HashMap<>();
         // shangjia_id and the address are read from static fields of BendishangchengFragment, so
         // they hold whatever that screen last set.
@@ -332,7 +345,10 @@ public class JiajuActivity extends AppCompatActivity {
         this.dialogin("");
         String url = Api.sUrl + Api.sIndigenlist;
         //创建一个RequestQueue对象；
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue mQueue = requestQueue;
         Map<String,String> map = new HashMap<>();
         map.put("shangjia_id", BendishangchengFragment.sShangjia_id);
         map.put("address", BendishangchengFragment.sDw);
@@ -467,7 +483,10 @@ public class JiajuActivity extends AppCompatActivity {
         this.dialogin("");
         String url = Api.sUrl + Api.sGooddetail;
         //创建一个RequestQueue对象；
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue mQueue = requestQueue;
         Map<String,String> map = new HashMap<>();
 
         map.put("good_id", good_id);
