@@ -83,6 +83,7 @@ public class SjdpsyActivity extends AppCompatActivity implements OnBannerListene
     private String sUser_Id;
     private String sShangjia_id="";
     LoadingDialog loadingDialog;
+    private RequestQueue queue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -114,6 +115,13 @@ public class SjdpsyActivity extends AppCompatActivity implements OnBannerListene
         sUser_Id=pref.getString("user_id","");
         sIndigenstoredetails();
     }
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
     /**
      * Only the back button has a case here. Clicks on the other three bound ids reach this method
      * and do nothing.
@@ -137,7 +145,7 @@ public class SjdpsyActivity extends AppCompatActivity implements OnBannerListene
         hideDialogin();
         dialogin("");
         String requestURL=Api.sUrl+Api.sIndigenstoredetails;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         Map<String, String> Map = new HashMap<>();
         Map.put("store_id",sShangjia_id);
         Map.put("user_id",sUser_Id);
