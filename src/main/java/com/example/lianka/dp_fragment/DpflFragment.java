@@ -56,6 +56,7 @@ public class DpflFragment extends Fragment {
     LoadingDialog loadingDialog;
     private boolean isViewCreated; // 视图已创建
     private boolean isUIVisible;   // 对用户可见
+    private RequestQueue mQueue;
 
     public DpflFragment() {
         // Required empty public constructor
@@ -87,6 +88,15 @@ public class DpflFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mQueue != null) {
+            mQueue.stop();
+            mQueue = null;
+        }
+    }
+
     /**
      * Loads once the view exists and the page is shown, like DpsyFragment, the sibling pages.
      */
@@ -103,7 +113,9 @@ public class DpflFragment extends Fragment {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sIndigenstoreclassify;
-        RequestQueue mQueue = Volley.newRequestQueue(getActivity());
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(getActivity());
+        }
         Map<String, String> params = new HashMap<>();
         params.put("store_id", DpxqActivity.sShangjia_id);
         params.put("user_id", sUser_Id);
