@@ -124,6 +124,24 @@ public class DpsyFragment extends Fragment implements OnBannerListener {
         }
     }
 
+    private RequestQueue mRequestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getActivity());
+        }
+        return mRequestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -200,8 +218,8 @@ public class DpsyFragment extends Fragment implements OnBannerListener {
         dialogin("");
 
         String url = Api.sUrl + Api.sIndigenstoregoodlist;
-        // A new RequestQueue is created for every call rather than one shared queue.
-        RequestQueue mQueue = Volley.newRequestQueue(getActivity());
+        // One shared RequestQueue is used for every call and stopped in onDestroy.
+        RequestQueue mQueue = getRequestQueue();
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("store_id", DpxqActivity.sShangjia_id);
@@ -304,7 +322,7 @@ public class DpsyFragment extends Fragment implements OnBannerListener {
         dialogin("");
 
         String url = Api.sUrl + Api.sGooddetail;
-        RequestQueue mQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue mQueue = getRequestQueue();
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("good_id", good_id);
@@ -386,7 +404,7 @@ public class DpsyFragment extends Fragment implements OnBannerListener {
         dialogin("");
 
         String url = Api.sUrl + Api.sIndigenstoredetails;
-        RequestQueue mQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue mQueue = getRequestQueue();
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("store_id", DpxqActivity.sShangjia_id);
@@ -736,7 +754,7 @@ public class DpsyFragment extends Fragment implements OnBannerListener {
         dialogin("");
 
         String url = Api.sUrl + Api.sFengge;
-        RequestQueue mQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue mQueue = getRequestQueue();
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("type", sType);
