@@ -81,6 +81,7 @@ public class BendishangchengFragment extends Fragment {
     private TextView tv_ssq_sheng, tv_ssq_shi, tv_ssq_qu;
     private int iLevel = 1;        // the level now listed: 1 province, 2 city, 3 district
     private String sShi = "";
+    private RequestQueue requestQueue;
 
     public BendishangchengFragment() {
         // Required empty public constructor
@@ -89,6 +90,15 @@ public class BendishangchengFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_bendishangcheng, container, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     @Override
@@ -160,7 +170,10 @@ public class BendishangchengFragment extends Fragment {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sIndigenindex;
-        RequestQueue mQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
+        RequestQueue mQueue = requestQueue;
         Map<String, String> params = new HashMap<>();
         params.put("user_id", sUser_Id);
         params.put("address", sDw);
@@ -245,7 +258,10 @@ public class BendishangchengFragment extends Fragment {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sCityList;
-        RequestQueue mQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
+        RequestQueue mQueue = requestQueue;
         Map<String, String> params = new HashMap<>();
         params.put("city", city);
         params.put("level", level);
