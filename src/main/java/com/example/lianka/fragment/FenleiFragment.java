@@ -146,6 +146,24 @@ public class FenleiFragment extends Fragment {
 
     LoadingDialog loadingDialog;
 
+    private RequestQueue requestQueue;
+
+    private RequestQueue getQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
     /**
      * Posts an empty JSON object and fills the first-level list from "data". Entries keep the
      * server order, and each needs "id", "name" and "logo".
@@ -158,7 +176,7 @@ public class FenleiFragment extends Fragment {
         dialogin("");
 
         String uri = Api.sUrl + Api.sTypelist;
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getQueue();
         Map<String, String> params = new HashMap<>();
         JSONObject jsonObject = new JSONObject(params);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, uri, jsonObject, new Response.Listener<JSONObject>() {
@@ -332,13 +350,16 @@ public class FenleiFragment extends Fragment {
         dialogin("");
 
         String uri = Api.sUrl + Api.sTypelisttwo;
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getQueue();
         Map<String, String> params = new HashMap<>();
         params.put("fast_id", fast_id);
         JSONObject jsonObject = new JSONObject(params);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, uri, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject respons) {
+                if (!fast_id.equals(String.valueOf(yiji_id))) {
+                    return;
+                }
                 hideDialogin();
                 String strJson = respons.toString();
                 System.out.println(strJson);
