@@ -72,6 +72,10 @@ public class GerenzhongxinFragment extends Fragment {
      * stored, and it is sent as is.
      */
     private String sUser_Id;
+    /**
+     * Created on the first load and reused by later loads. Stopped in onDestroy.
+     */
+    private RequestQueue queue;
 
 
     @BindView(R.id.civ_grzx_logo)
@@ -186,6 +190,24 @@ public class GerenzhongxinFragment extends Fragment {
     lazyLoad();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (queue != null) {
+            queue.cancelAll(TAG);
+        }
+        hideDialogin();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.civ_grzx_logo, R.id.tv_grzx_wddd_ckgd, R.id.ll_grzx_wddd_dfk, R.id.ll_grzx_wddd_dfh, R.id.ll_grzx_wddd_dsh,
             R.id.ll_grzx_wddd_dpj, R.id.ll_grzx_wdqb, R.id.ll_grzx_sc,R.id.ll_grzx_gz,
             R.id.ll_grzx_ll, R.id.ll_grzx_yhj, R.id.ll_grzx_fx, R.id.ll_grzx_xxgl, R.id.iv_grzx_shezhi})
@@ -298,8 +320,10 @@ public class GerenzhongxinFragment extends Fragment {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sZhongxin;
-        // A new request queue is created on every load.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        // The request queue is created on the first load and reused afterwards.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getActivity());
+        }
         Map<String, String> map = new HashMap<>();
         // The body sent is {"user_id": stored id, "type": "1"}.
         map.put("user_id", sUser_Id);
@@ -396,6 +420,7 @@ public class GerenzhongxinFragment extends Fragment {
         });
 
         // 加入请求队列
+        jor.setTag(TAG);
         queue.add(jor);
     }
 
