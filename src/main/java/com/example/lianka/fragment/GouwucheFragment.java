@@ -88,6 +88,7 @@ public class GouwucheFragment extends Fragment {
     LoadingDialog loadingDialog;                           //加载动画
     private List<GwcData> mList;                           //购物车店铺数组
     private RecycleAdapterDome recycleAdapterDome;         //店铺列表适配器
+    private RequestQueue cartQueue;                        //请求队列
     private String sUser_Id;                               //用户id
 
     private TextView tv_gwc_bj;                            //编辑
@@ -137,6 +138,22 @@ public class GouwucheFragment extends Fragment {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (cartQueue != null) {
+            cartQueue.stop();
+            cartQueue = null;
+        }
+    }
+
+    private RequestQueue queue() {
+        if (cartQueue == null) {
+            cartQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        return cartQueue;
     }
 
     @Override
@@ -190,7 +207,9 @@ public class GouwucheFragment extends Fragment {
                         }
                     }
                 }
-                recycleAdapterDome.notifyDataSetChanged();
+                if (recycleAdapterDome != null) {
+                    recycleAdapterDome.notifyDataSetChanged();
+                }
             }
         });
 
@@ -320,7 +339,7 @@ public class GouwucheFragment extends Fragment {
         hideDialogin();
         dialogin("");
         String sUrl = Api.sUrl + Api.sCartdel;             //请求url地址
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = queue();
         Map<String, String> requestbody = new HashMap<String, String>();
         requestbody.put("cart_id",cart_id);                //购物车id
         JSONObject requestBodyJsonObject = new JSONObject(requestbody);
@@ -372,7 +391,7 @@ public class GouwucheFragment extends Fragment {
         hideDialogin();
         dialogin("");
         String sUrl = Api.sUrl + Api.sCartedit;             //请求url地址
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = queue();
         Map<String, String> requestbody = new HashMap<String, String>();
         requestbody.put("cart_id",cart_id);                //购物车id
         requestbody.put("goods_num",goods_num);            //商品数量
@@ -470,7 +489,7 @@ public class GouwucheFragment extends Fragment {
         hideDialogin();
         dialogin("");
         String sUrl = Api.sUrl + Api.sCartlist;             //请求url地址
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = queue();
         Map<String, String> requestbody = new HashMap<String, String>();
         requestbody.put("user_id", sUser_Id);             //本地变量user_id
         requestbody.put("type", String.valueOf(iType));   //品类 1奁卡商城 2本地商城 3物流商城 4积分商城
@@ -487,9 +506,9 @@ public class GouwucheFragment extends Fragment {
                     objects.getString("msg");                          //接口返回数据msg
                     int iCode = objects.getInt("code");                //抓取接口返回当前状态，接收到iCode
 
-                    // Every reply replaces mList with a new list. The adapter is then rebuilt
-                    // around it below, because the old adapter still holds the previous list.
-                    mList = new ArrayList<>();
+                    // Every fully parsed reply replaces mList with a new list. The adapter is then
+                    // rebuilt around it below, because the old adapter still holds the previous list.
+                    List<GwcData> newList = new ArrayList<>();
                     if (iCode > 0) {                  //根据接口返回状态判断
                         rv_gwc.setVisibility(View.VISIBLE);
                         ll_gwc_empty.setVisibility(View.GONE);
@@ -543,7 +562,7 @@ public class GouwucheFragment extends Fragment {
                                 welList_item.put("is_cb", "0");
                                 gwcData.list.add(welList_item);
                             }
-                            mList.add(gwcData);
+                            newList.add(gwcData);
                         }
                     }else {
                         ll_gwc_empty.setVisibility(View.VISIBLE);
@@ -552,6 +571,7 @@ public class GouwucheFragment extends Fragment {
 
                     // The adapter and layout manager are replaced on each reply, so the list
                     // always shows the mList built above.
+                    mList = newList;
                     recycleAdapterDome = new RecycleAdapterDome(getActivity(), mList);
                     recycleAdapterDome.setHasStableIds(true);
                     rv_gwc.setAdapter(recycleAdapterDome); //给RecycleView加载Adapter，
@@ -588,7 +608,7 @@ public class GouwucheFragment extends Fragment {
         hideDialogin();
         dialogin("");
         String sUrl = Api.sUrl + Api.sGooddetail;             //请求url地址
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = queue();
         Map<String, String> requestbody = new HashMap<String, String>();
         requestbody.put("good_id", good_id);                  //商品id
         requestbody.put("user_id", sUser_Id);                 //用户id
@@ -635,7 +655,7 @@ public class GouwucheFragment extends Fragment {
         hideDialogin();
         dialogin("");
         String sUrl = Api.sUrl + Api.sGuigelist;             //请求url地址
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = queue();
         Map<String, String> requestbody = new HashMap<String, String>();
         requestbody.put("good_id", sGood_id);                 //商品id
         requestbody.put("guishu_id",guishu_id);               //归属id
@@ -730,7 +750,7 @@ public class GouwucheFragment extends Fragment {
         hideDialogin();
         dialogin("");
         String sUrl = Api.sUrl + Api.sGuigeedit;             //请求url地址
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = queue();
         Map<String, String> requestbody = new HashMap<String, String>();
         requestbody.put("cart_id", sCart_id);                 //当前购物车id
         requestbody.put("good_id", sGood_id);                 //当前商品id
