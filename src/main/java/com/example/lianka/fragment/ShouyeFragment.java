@@ -435,12 +435,14 @@ public class ShouyeFragment extends Fragment implements OnBannerListener{
         long msh = Integer.parseInt(split1[0]) * 60 * 60 + Integer.parseInt(split1[1]) * 60 + Integer.parseInt(split1[2]);
         totalSec=msh;
         // msh is a long, so msh*1000 is computed in long arithmetic. The Timer reloads the page
-        // after msh seconds and again every msh seconds. The total must be positive, because
-        // Timer.schedule rejects a zero period.
-        timer.schedule(task,msh*1000,msh*1000);
-        // The first visible tick comes one second after the response. Before that the TextViews
-        // keep whatever they showed earlier.
-        handler.postDelayed(runnable, 1000);
+        // after msh seconds and again every msh seconds. Both start only for a positive total,
+        // because Timer.schedule rejects a zero period.
+        if (msh > 0) {
+            timer.schedule(task,msh*1000,msh*1000);
+            // The first visible tick comes one second after the response. Before that the TextViews
+            // keep whatever they showed earlier.
+            handler.postDelayed(runnable, 1000);
+        }
     }
     /**
      * Splits a second count into hour, minute and second parts without padding. The runnable pads
@@ -464,6 +466,15 @@ public class ShouyeFragment extends Fragment implements OnBannerListener{
 /*-----------------------------------------------------------------------------*/
 
 /*---------------------------------网络加载-----------------------------------*/
+    private RequestQueue requestQueue;
+
+    private RequestQueue getQueue(){
+        if(requestQueue==null){
+            requestQueue= Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     //使用Volley 商品信息
     private void sGooddetail(String id,String guishu_id){
         // dialogin overwrites loadingDialog. Dismissing first keeps a dialog from being left on
@@ -471,9 +482,8 @@ public class ShouyeFragment extends Fragment implements OnBannerListener{
         hideDialogin();
         dialogin("");
         String url = Api.sUrl+Api.sGooddetail;
-        // Each call builds its own RequestQueue. Requests from different calls share no queue or
-        // ordering.
-        RequestQueue queue= Volley.newRequestQueue(getActivity());  //创建请求队列
+        // All calls share one RequestQueue, created on first use.
+        RequestQueue queue= getQueue();  //创建请求队列
         Map<String,String> map=new HashMap<>();
         map.put("good_id",id);
         map.put("user_id",sUser_Id);
@@ -521,7 +531,7 @@ public class ShouyeFragment extends Fragment implements OnBannerListener{
         hideDialogin();
         dialogin("");
         String url = Api.sUrl+Api.sShouye;
-        RequestQueue queue= Volley.newRequestQueue(getActivity());  //创建请求队列
+        RequestQueue queue= getQueue();  //创建请求队列
         Map<String,String> map=new HashMap<>();
         map.put("qyyu",sQyyu);
         map.put("user_id",sUser_Id);
@@ -596,7 +606,7 @@ public class ShouyeFragment extends Fragment implements OnBannerListener{
                         JSONObject cuxiao=data.getJSONObject("cuxiao");
                         //banner
                         JSONArray banner = cuxiao.getJSONArray("banner");
-                        // bann feeds setImages. Each slide loads its "url" string through
+                        // bann feeds setImages. Each slide loads its "pic_url" string through
                         // MyLoader, and urlitem keeps the full entries alongside.
                         ArrayList<String> bann = new ArrayList<String>();
                         ArrayList<Map<String,String>> urlitem = new ArrayList<Map<String,String>>();
@@ -612,7 +622,7 @@ public class ShouyeFragment extends Fragment implements OnBannerListener{
                             map1.put("url",url1);
                             map1.put("pic_url",pic_url);
                             urlitem.add(map1);
-                            bann.add(url1);
+                            bann.add(pic_url);
                         }
                         JSONArray list = cuxiao.getJSONArray("list");
                         //促销的list布局
@@ -646,6 +656,9 @@ public class ShouyeFragment extends Fragment implements OnBannerListener{
                         if(list.length()==0){
                             rvShouyeCuxiao.setVisibility(View.GONE);
                             llShouyeCuxiao.setVisibility(View.GONE);
+                        }else{
+                            rvShouyeCuxiao.setVisibility(View.VISIBLE);
+                            llShouyeCuxiao.setVisibility(View.VISIBLE);
                         }
                         //促销的banner布局
                         bnShouyeCuxiao.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
@@ -684,6 +697,9 @@ public class ShouyeFragment extends Fragment implements OnBannerListener{
                         if(coupon.length()==0){
                             gvShouyeYhj.setVisibility(View.GONE);
                             tvShouyeYhj.setVisibility(View.GONE);
+                        }else{
+                            gvShouyeYhj.setVisibility(View.VISIBLE);
+                            tvShouyeYhj.setVisibility(View.VISIBLE);
                         }
 
                         //秒杀的list布局
@@ -724,6 +740,9 @@ public class ShouyeFragment extends Fragment implements OnBannerListener{
                         if(size==0){
                             rvShouyeMiaoshalb.setVisibility(View.GONE);
                             llShouyeMiaoshalb.setVisibility(View.GONE);
+                        }else{
+                            rvShouyeMiaoshalb.setVisibility(View.VISIBLE);
+                            llShouyeMiaoshalb.setVisibility(View.VISIBLE);
                         }
                         // A new countdown value arrives with every successful home response, and
                         // tiem below restarts both timers from it.
@@ -770,6 +789,8 @@ public class ShouyeFragment extends Fragment implements OnBannerListener{
                         rvShouyeGaoduan.setLayoutManager(gaoduangridLayoutManager);
                         if(gaoduanslistitem.size()==0){
                             llShouyeGaoduan.setVisibility(View.GONE);
+                        }else{
+                            llShouyeGaoduan.setVisibility(View.VISIBLE);
                         }
                         //高端的banner广告布局
                         try {
@@ -795,6 +816,7 @@ public class ShouyeFragment extends Fragment implements OnBannerListener{
                                     sGooddetail(resultBanner_Id,resultBanner_Guishu_id);
                                 }
                             });
+                            cvShouyeGaoduan.setVisibility(View.VISIBLE);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             // Reached when any banner field is missing, which also leaves any
@@ -833,6 +855,8 @@ public class ShouyeFragment extends Fragment implements OnBannerListener{
                         rvShouyeZhiming.setLayoutManager(zhimingLayoutManager);
                         if(zhimingitem.size()==0){
                             llShouyeZhiming.setVisibility(View.GONE);
+                        }else{
+                            llShouyeZhiming.setVisibility(View.VISIBLE);
                         }
 
                         //低端布局区
@@ -864,6 +888,8 @@ public class ShouyeFragment extends Fragment implements OnBannerListener{
                         rvShouyeDiduan.setLayoutManager(diduanLayoutManager);
                         if(pinjiaitem.size()==0){
                             llShouyeDiduan.setVisibility(View.GONE);
+                        }else{
+                            llShouyeDiduan.setVisibility(View.VISIBLE);
                         }
                         //工厂布局区
                         JSONArray gongcheng = data.getJSONArray("gongcheng");
@@ -894,6 +920,8 @@ public class ShouyeFragment extends Fragment implements OnBannerListener{
                         rvShouyeGongchang.setLayoutManager(gongchengLayoutManager);
                         if(gongchengitem.size()==0){
                             llShouyeGongchang.setVisibility(View.GONE);
+                        }else{
+                            llShouyeGongchang.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (JSONException e) {
@@ -917,7 +945,7 @@ public class ShouyeFragment extends Fragment implements OnBannerListener{
         hideDialogin();
         dialogin("");
         String url = Api.sUrl+Api.sGetcoupons;
-        RequestQueue queue= Volley.newRequestQueue(getActivity());  //创建请求队列
+        RequestQueue queue= getQueue();  //创建请求队列
         Map<String,String> map=new HashMap<>();
         map.put("hong_id",id);
         map.put("user_id",sUser_Id);
@@ -1060,6 +1088,24 @@ public class ShouyeFragment extends Fragment implements OnBannerListener{
 /*-----------------------------------------------------------------------------*/
 
 /*----------------------------------百度地图代码块--------------------------------*/
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        task.cancel();
+        handler.removeCallbacks(runnable);
+        handler.removeMessages(1);
+        if (requestQueue != null) {
+            requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
     //stop
     @Override
     public void onStop() {
