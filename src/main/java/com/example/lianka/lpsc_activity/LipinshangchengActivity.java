@@ -62,6 +62,7 @@ public class LipinshangchengActivity extends AppCompatActivity {
     private String sUser_Id;
     private String sXiaoliang = "";
     private String sJiage = "";
+    private RequestQueue mRequestQueue;
 
     @BindView(R.id.iv_lpsc_back)
     ImageView ivLpscBack;
@@ -96,6 +97,22 @@ public class LipinshangchengActivity extends AppCompatActivity {
         sLpscShouye();
     }
 
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(LipinshangchengActivity.this);
+        }
+        return mRequestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_lpsc_back, R.id.ll_lpsc_gz, R.id.tv_lpsc_jf, R.id.tv_lpsc_xl, R.id.tv_lpsc_jg})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -127,7 +144,7 @@ public class LipinshangchengActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String sUrl = Api.sUrl + Api.sLpscShouye;
-        RequestQueue mQueue = Volley.newRequestQueue(LipinshangchengActivity.this);
+        RequestQueue mQueue = getRequestQueue();
         Map<String, String> params = new HashMap<>();
 
         params.put("user_id", sUser_Id);
@@ -227,7 +244,7 @@ public class LipinshangchengActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String sUrl = Api.sUrl + Api.sFenxiaoGooddetail;
-        RequestQueue mQueue = Volley.newRequestQueue(LipinshangchengActivity.this);
+        RequestQueue mQueue = getRequestQueue();
         Map<String, String> params = new HashMap<>();
 
         params.put("good_id", good_id);
