@@ -141,6 +141,7 @@ public class LpscXqActivity extends AppCompatActivity implements ObservableScrol
     private String sGood_logo = "";         //选择的规格图片
     private int iKucun = 0;
     private int num = 1;
+    private RequestQueue requestQueue;
 
     // 选择规格弹框
     private Dialog dialog;
@@ -482,7 +483,7 @@ public class LpscXqActivity extends AppCompatActivity implements ObservableScrol
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sCartadd;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = queue();
         Map<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("good_id", sId);
         hashMap.put("user_id", sUser_Id);
@@ -526,7 +527,7 @@ public class LpscXqActivity extends AppCompatActivity implements ObservableScrol
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sShoucangedit;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = queue();
         Map<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("user_id", sUser_Id);
         hashMap.put("good_id", sId);
@@ -598,6 +599,21 @@ public class LpscXqActivity extends AppCompatActivity implements ObservableScrol
         public void displayImage(Context context, Object path, ImageView imageView) {
             Glide.with(context.getApplicationContext()).load((String) path).into(imageView);
         }
+    }
+
+    private RequestQueue queue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     private void dialogin(String sTxt) {
