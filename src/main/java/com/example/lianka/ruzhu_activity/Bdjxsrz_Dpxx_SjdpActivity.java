@@ -180,6 +180,7 @@ public class Bdjxsrz_Dpxx_SjdpActivity extends AppCompatActivity {
     private static final int REQUEST_CROP = 1;
     private static final int REQUEST_PERMISSION = 100;
     private UploadManager uploadManager;
+    private RequestQueue mRequestQueue;
     private String uploadFilePath;
     private File imgFile;
     private Uri imgUri;
@@ -245,6 +246,21 @@ public class Bdjxsrz_Dpxx_SjdpActivity extends AppCompatActivity {
         // sDw is public static and read again on every resume, so a value set while the map screen
         // was open shows up on return. Every "null" substring is dropped from what is shown.
         tvBdjxsrzDpxxAddress.setText(sDw.replace("null",""));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(this);
+        }
+        return mRequestQueue;
     }
 
     @OnClick({R.id.iv_bdjxsrz_dpxx_back, R.id.tv_bdjxsrz_dpxx_save, R.id.tv_bdjxsrz_dpxx_address, R.id.tv_bdjxsrz_dpxx_code,
@@ -351,7 +367,7 @@ public class Bdjxsrz_Dpxx_SjdpActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         final String url = Api.sUrl + Api.sCityListsss;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map<String, String> map = new HashMap<>();
         map.put("type", "2");
         JSONObject paramsss = new JSONObject(map);
@@ -406,7 +422,7 @@ public class Bdjxsrz_Dpxx_SjdpActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         final String url = Api.sUrl + Api.sGoodlogisticsTypelist;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map<String, String> map = new HashMap<>();
         map.put("address", sAddress);
         JSONObject paramsss = new JSONObject(map);
@@ -539,7 +555,7 @@ public class Bdjxsrz_Dpxx_SjdpActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         final String url = Api.sUrl + Api.sShangjiaenter_bendijinxiaoshang;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", sUser_Id);
         map.put("logo", resultUrl);
@@ -607,7 +623,7 @@ public class Bdjxsrz_Dpxx_SjdpActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         final String url = Api.sUrl + Api.sSendsms;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", sPhone);
         map.put("state", sState);
@@ -695,7 +711,7 @@ public class Bdjxsrz_Dpxx_SjdpActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         final String url = Api.sUrl + Api.sCityList;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map<String, String> map = new HashMap<>();
         map.put("city", sId);
         map.put("level", sLevel);
@@ -747,11 +763,13 @@ public class Bdjxsrz_Dpxx_SjdpActivity extends AppCompatActivity {
                     if (arrmylist.size() > 0) {
                         dialog.show();
                     } else {
-                        // A level with no children ends the walk here. In area mode a new empty
-                        // slot is appended, as if the last level had been picked, and the sheet is
-                        // not shown.
-                        if (iDz_type == 2) {
+                        // A level with no children ends the walk here and the sheet is closed. In
+                        // area mode, once a name has been picked, a new empty slot is appended, as
+                        // if the last level had been picked.
+                        dialog.dismiss();
+                        if (iDz_type == 2 && !recycleAdapterDome.arrlist.get(quyu_position).equals("")) {
                             recycleAdapterDome.arrlist.add("");
+                            recycleAdapterDome.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {
@@ -914,8 +932,8 @@ public class Bdjxsrz_Dpxx_SjdpActivity extends AppCompatActivity {
         // 去黑边
         intent.putExtra("scale", true);
         // Equal aspect values give a square crop box, and the output is 1000 × 1000 px.
-        double w = 0.1;
-        double h = 0.1;
+        int w = 1;
+        int h = 1;
         intent.putExtra("aspectX", w);//这里改变裁剪框的比例
         intent.putExtra("aspectY", h);
         intent.putExtra("outputX", 1000);    //输出是X方向的像素
@@ -983,7 +1001,7 @@ public class Bdjxsrz_Dpxx_SjdpActivity extends AppCompatActivity {
 
     private void sGetToken() {
         final String url = Api.sUrl + Api.sGetToken;
-        RequestQueue requestQueue = Volley.newRequestQueue(Bdjxsrz_Dpxx_SjdpActivity.this);
+        RequestQueue requestQueue = getRequestQueue();
         HashMap<String, String> paramsss = new HashMap<String, String>();
         JSONObject jsonobject = new JSONObject(paramsss);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonobject, new Response.Listener<JSONObject>() {
