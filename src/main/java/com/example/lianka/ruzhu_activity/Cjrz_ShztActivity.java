@@ -80,6 +80,7 @@ public class Cjrz_ShztActivity extends AppCompatActivity {
     private String sType = "", sNeixing = "";
 
     LoadingDialog loadingDialog;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +106,9 @@ public class Cjrz_ShztActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String sRequesUrl = Api.sUrl + Api.sRuzhu;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
         Map<String, Object> postParams1 = new HashMap<>();
         postParams1.put("user_id", sUser_Id);//用户
         // Request body is {"user_id": <stored id>}.
@@ -213,6 +216,15 @@ public class Cjrz_ShztActivity extends AppCompatActivity {
             }
         });
         queue.add(jsonObjectRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
+        super.onDestroy();
     }
 
     private void dialogin(String msg) {
