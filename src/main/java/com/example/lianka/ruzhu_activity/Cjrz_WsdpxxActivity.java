@@ -104,6 +104,7 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
     private TimeCount time;
     private Uri mCutUri;
     private static final int COMPLETED = 0;
+    private RequestQueue requestQueue;
 
     @BindView(R.id.back)
     ImageView back;
@@ -223,6 +224,21 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
 
     }
 
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
     //完善店铺信息
     private void sDPXinxi_CJ(String user_id, String logo, String shangjianame, String dian, String pingpai, String quyu,
                              String shangjia_intro, String address, String detail, String lianxiphone, String code) {
@@ -231,7 +247,7 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sDPXinxi_CJ;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getRequestQueue();
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_id", user_id);
         map.put("logo", logo);
@@ -509,7 +525,7 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sSendsms;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getRequestQueue();
         Map<String, String> map = new HashMap<String, String>();
         map.put("mobile", str);
         map.put("state", state);
@@ -664,9 +680,10 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION) {
-            // Only the first result, storage, decides hasPermission; once true it is never cleared
-            // by checkPermissions.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Both results, storage and camera, must be granted for hasPermission; once true it is
+            // never cleared by checkPermissions.
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 hasPermission = true;
             } else {
                 Toast.makeText(this, "权限授予失败！", Toast.LENGTH_SHORT).show();
@@ -689,8 +706,8 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
         // aspectX aspectY 是裁剪框宽高的比例
         intent.putExtra("scale", true);
         // Both ratios are equal, so the crop frame is square.
-        intent.putExtra("aspectX", 0.1);
-        intent.putExtra("aspectY", 0.1);
+        intent.putExtra("aspectX", 1);
+        intent.putExtra("aspectY", 1);
         // outputX outputY 是裁剪图片的宽高
         intent.putExtra("outputX", 1000);
         intent.putExtra("outputY", 1000);
@@ -759,7 +776,7 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
     //获取Token
     private void sGetToken() {
         String url = Api.sUrl + Api.sGetToken;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getRequestQueue();
         Map<String, String> map = new HashMap<String, String>();
         JSONObject jsonObject = new JSONObject(map);
         // An empty JSON body is posted; the token request sends no parameters.
@@ -894,7 +911,7 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sCityList;
-        RequestQueue queue = Volley.newRequestQueue(Cjrz_WsdpxxActivity.this);
+        RequestQueue queue = getRequestQueue();
         //传入参数的集合
         Map<String, String> map = new HashMap<String, String>();
 
@@ -969,7 +986,7 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         final String url = Api.sUrl + Api.sFenggecailiaoList;
-        final RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = getRequestQueue();
         Map<String, String> map = new HashMap<String, String>();
 
         map.put("type", str);
