@@ -131,6 +131,7 @@ public class Jmf_DgdkActivity extends AppCompatActivity {
     private Uri imgUri;
     private File imgFile;
     private String resultUrl = "";
+    private static RequestQueue sRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,7 +166,7 @@ public class Jmf_DgdkActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String sMoneydetails = Api.sUrl + Api.sMoneydetails;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = getRequestQueue();
 
         Map<String, String> map = new HashMap<>();
         map.put("user_id", sUser_Id);
@@ -513,7 +514,7 @@ public class Jmf_DgdkActivity extends AppCompatActivity {
         // Sends an empty JSON body. A positive code must carry data.token and data.url, which are
         // passed straight to upload.
         String sGetToken2 = Api.sUrl + Api.sGetToken;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = getRequestQueue();
 
         Map<String, String> map = new HashMap<>();
         JSONObject jsonObject = new JSONObject(map);
@@ -650,7 +651,7 @@ public class Jmf_DgdkActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String baozheng = Api.sUrl + Api.sBaozheng;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = getRequestQueue();
 
         Map<String, String> map = new HashMap<>();
         map.put("user_id", sUser_Id);
@@ -723,6 +724,13 @@ public class Jmf_DgdkActivity extends AppCompatActivity {
         });
         mQueue.add(jsonObjectRequest);
 
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sRequestQueue;
     }
 
     //        创建dialog
