@@ -72,6 +72,7 @@ public class SjrzActivity extends AppCompatActivity {
     CardView cvSjrzWldprz;
     private String sUser_Id;
     private SharedPreferences pref;
+    private RequestQueue queue;
 
     private String changjia = "";
     private String yunying = "";
@@ -112,6 +113,14 @@ public class SjrzActivity extends AppCompatActivity {
         sShenhe();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fetches the five certification statuses for sUser_Id and fills the cards. Any earlier
      * loading dialog is dismissed first, because dialogin overwrites the only reference to it and
@@ -122,7 +131,9 @@ public class SjrzActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String sUrl = Api.sUrl + Api.sShenhe;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", sUser_Id);
         JSONObject jsonObject = new JSONObject(params);
