@@ -3,6 +3,7 @@ package com.example.lianka.ruzhu_activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -102,6 +103,7 @@ public class Tjrzzl_BdjxsrzActivity extends AppCompatActivity {
     private long uploadLastTimePoint;
     private long uploadLastOffset;
     private UploadManager uploadManager;
+    private RequestQueue requestQueue;
 
     private String resultUrl="";
     /**
@@ -322,7 +324,10 @@ public class Tjrzzl_BdjxsrzActivity extends AppCompatActivity {
         hideDialogin();dialogin("");
         String url = Api.sUrl+Api.sRenzhen_bendijingxiaoshang;
         //请求队列
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue queue = requestQueue;
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_id",sUser_Id);
         map.put("mingcheng",mingcheng);
@@ -371,6 +376,7 @@ public class Tjrzzl_BdjxsrzActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Hint("数据格式错误",2);
                 }
 
                 Log.d(TAG, "response -> " + response.toString());
@@ -426,6 +432,12 @@ public class Tjrzzl_BdjxsrzActivity extends AppCompatActivity {
         // Tapping outside does not close the picker, so the close button's restore step is not
         // skipped that way.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                tvTjrzzlBdjxsrzAddress.setText(sDz);
+            }
+        });
         //设置生效
         window.setAttributes(p);
     }
@@ -439,7 +451,10 @@ public class Tjrzzl_BdjxsrzActivity extends AppCompatActivity {
         hideDialogin();dialogin("");
         String url = Api.sUrl+Api.sCityList;
         //请求队列
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue queue = requestQueue;
         Map<String, String> map = new HashMap<String, String>();
         map.put("city",city);
         map.put("level",level);
@@ -631,8 +646,9 @@ public class Tjrzzl_BdjxsrzActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_PERMISSION:
-                // Only the first result (storage) is read to decide hasPermission.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Both results (storage and camera) must be granted to set hasPermission.
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     hasPermission = true;
                 } else {
                     Toast.makeText(this, "权限授予失败！", Toast.LENGTH_SHORT).show();
@@ -652,8 +668,8 @@ public class Tjrzzl_BdjxsrzActivity extends AppCompatActivity {
      */
     private void cropPhoto(Uri sourceUri, boolean fromCamera) {
         //裁剪比例
-        final double aspectX = 0.1;
-        final double aspectY = 0.1;
+        final int aspectX = 1;
+        final int aspectY = 1;
         //裁剪图片的质量
         final int output = 1000;
         final int outputY = 1000;
@@ -719,9 +735,9 @@ public class Tjrzzl_BdjxsrzActivity extends AppCompatActivity {
                     cropPhoto(data.getData(),false);
                     break;
                 case REQUEST_CROP:
-                    // A crop result is only acted on when the crop app returned an Intent. The
+                    // A crop result is acted on whether or not the crop app returned an Intent. The
                     // image itself is read from mCutUri, not from this Intent.
-                    if (data!=null) {
+                    if (mCutUri!=null) {
                         try {
                             // mCutUri is always built with Uri.fromFile, so getPath gives a plain
                             // filesystem path that File can open.
@@ -740,7 +756,10 @@ public class Tjrzzl_BdjxsrzActivity extends AppCompatActivity {
     private void sGetToken() {
         String url = Api.sUrl +Api.sGetToken;
         //请求队列
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue queue = requestQueue;
 
         HashMap<String,String> map = new HashMap<>();
 
@@ -787,6 +806,7 @@ public class Tjrzzl_BdjxsrzActivity extends AppCompatActivity {
             uploadManager = new UploadManager();
         }
         File uploadFile = new File(uploadFilePath);
+        final int imgType = iType_img;
         UploadOptions uploadOptions = new UploadOptions(
                 null, null, false,
                 new UpProgressHandler() {
@@ -827,16 +847,15 @@ public class Tjrzzl_BdjxsrzActivity extends AppCompatActivity {
                                 // The image URL is the domain from the token response plus "/"
                                 // plus the returned key.
                                 resultUrl = domain + "/" + fileKey;
-                                // iType_img is read when the upload finishes, not when it starts.
-                                // Tapping another image slot while an upload is still running
-                                // sends the result to that newer slot.
-                                if(iType_img==1){//营业执照
+                                // The slot is taken from iType_img when the upload starts, so
+                                // tapping another image slot meanwhile does not redirect it.
+                                if(imgType==1){//营业执照
                                     sYyzz=resultUrl;
                                     Glide.with(Tjrzzl_BdjxsrzActivity.this).load(resultUrl).asBitmap().dontAnimate().placeholder(R.color.hui999999).error(R.color.hui999999).into(ivTjrzzlBdjxsrzYyzz);
-                                }else if(iType_img==2){//经营许可证
+                                }else if(imgType==2){//经营许可证
                                     sJyxkz=resultUrl;
                                     Glide.with(Tjrzzl_BdjxsrzActivity.this).load(resultUrl).asBitmap().dontAnimate().placeholder(R.color.hui999999).error(R.color.hui999999).into(ivTjrzzlBdjxsrzJyxkz);
-                                }else if(iType_img==3){//手持证件人
+                                }else if(imgType==3){//手持证件人
                                     sZhengjian_ren=resultUrl;
                                     Glide.with(Tjrzzl_BdjxsrzActivity.this).load(resultUrl).asBitmap().dontAnimate().placeholder(R.color.hui999999).error(R.color.hui999999).into(ivTjrzzlBdjxsrzZhengjianRen);
                                 }
@@ -871,6 +890,13 @@ public class Tjrzzl_BdjxsrzActivity extends AppCompatActivity {
             public void run() {
             }
         });
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
     //等待数据
     private void dialogin(String sit) {//等待数据
