@@ -134,6 +134,7 @@ public class Tjrzzl_Cjrz_SccjActivity extends AppCompatActivity {
     private boolean hasPermission = false;
     private UploadManager uploadManager;
     private String resultUrl="";
+    private static RequestQueue sRequestQueue;
 
     private String uploadFilePath;
     private static final int COMPLETED = 0;
@@ -309,7 +310,7 @@ public class Tjrzzl_Cjrz_SccjActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sRenzhen_shengchanchangjia;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getQueue();
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_id", sUser_Id);
         map.put("mingcheng", mingcheng);
@@ -419,7 +420,7 @@ public class Tjrzzl_Cjrz_SccjActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sCityList;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getQueue();
         Map<String, String> map = new HashMap<String, String>();
         map.put("city", city);
         map.put("level", level);
@@ -693,10 +694,16 @@ public class Tjrzzl_Cjrz_SccjActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // grantResults follows the order of the requested array, so index 0 is the storage
-        // permission and alone decides hasPermission here.
+        // grantResults follows the order of the requested array, and every requested
+        // permission must be granted for hasPermission.
         if (requestCode == REQUEST_PERMISSION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            boolean allGranted = grantResults.length > 0;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
+                }
+            }
+            if (allGranted) {
                 hasPermission = true;
             } else {
                 Toast.makeText(Tjrzzl_Cjrz_SccjActivity.this, "权限授予失败！", Toast.LENGTH_SHORT).show();
@@ -717,8 +724,8 @@ public class Tjrzzl_Cjrz_SccjActivity extends AppCompatActivity {
         // 设置裁剪
         intent.putExtra("crop", "true");
         // aspectX aspectY 是宽高的比例
-        intent.putExtra("aspectX", 0.1);
-        intent.putExtra("aspectY", 0.1);
+        intent.putExtra("aspectX", 1);
+        intent.putExtra("aspectY", 1);
         // outputX outputY 是裁剪图片宽高
         intent.putExtra("outputX", 1000);
         intent.putExtra("outputY", 1000);
@@ -793,7 +800,7 @@ public class Tjrzzl_Cjrz_SccjActivity extends AppCompatActivity {
      */
     private void sGetToken() {
         String url = Api.sUrl + Api.sGetToken;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getQueue();
         HashMap<String, String> map = new HashMap<>();
 
         JSONObject object = new JSONObject(map);
@@ -951,6 +958,13 @@ public class Tjrzzl_Cjrz_SccjActivity extends AppCompatActivity {
     private void dialogin(String sMsg) {
         loadingDialog = new LoadingDialog(this, R.style.dialog, sMsg, 3);
         loadingDialog.show();
+    }
+
+    private RequestQueue getQueue() {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sRequestQueue;
     }
 
     private void hideDialogin() {
