@@ -127,6 +127,7 @@ public class Tjrzzl_FxrzActivity extends AppCompatActivity {
     private long uploadFileLength;
     private long uploadLastTimePoint;
     private long uploadLastOffset;
+    private RequestQueue mRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,6 +140,22 @@ public class Tjrzzl_FxrzActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         pref = PreferenceManager.getDefaultSharedPreferences(this);
         sUser_Id = pref.getString("user_id", "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(this);
+        }
+        return mRequestQueue;
     }
 
     @OnClick({R.id.iv_tjrzzl_fxrz_back, R.id.iv_tjrzzl_fxrz_zhengjian_zheng, R.id.iv_tjrzzl_fxrz_zhengjian_fan, R.id.iv_tjrzzl_fxrz_zhengjian_ren, R.id.tv_tjrzzl_fxrz_save, R.id.tv_tjrzzl_fxrz_xyb, R.id.tv_tjrzzl_fxrz_rzxy})
@@ -204,7 +221,7 @@ public class Tjrzzl_FxrzActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sRenzhen_fenxiaoshang;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map<String, String> params = new HashMap<>();
         params.put("user_id", sUser_Id);
         params.put("name", sName);
@@ -350,7 +367,8 @@ public class Tjrzzl_FxrzActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 hasPermission = true;
             } else {
                 Toast.makeText(this, "权限授予失败！", Toast.LENGTH_SHORT).show();
@@ -423,7 +441,7 @@ public class Tjrzzl_FxrzActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sGetToken;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         JSONObject jsonParam = new JSONObject(new HashMap<String, String>());
         JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, url, jsonParam, new Response.Listener<JSONObject>() {
             @Override
