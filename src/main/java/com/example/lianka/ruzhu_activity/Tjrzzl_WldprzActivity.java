@@ -133,6 +133,7 @@ public class Tjrzzl_WldprzActivity extends AppCompatActivity {
     private long uploadFileLength;
     private long uploadLastTimePoint;
     private long uploadLastOffset;
+    private static RequestQueue sRequestQueue;
 
     private int iType_img = 1;
     private String sUser_Id;
@@ -270,7 +271,7 @@ public class Tjrzzl_WldprzActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sRenzhen_wuliu;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = getRequestQueue();
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_id", sUser_Id);
         map.put("mingcheng", sMingcheng);
@@ -376,7 +377,7 @@ public class Tjrzzl_WldprzActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sCityList;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = getRequestQueue();
         Map<String, String> map = new HashMap<String, String>();
         map.put("city", city);
         map.put("level", level);
@@ -558,7 +559,7 @@ public class Tjrzzl_WldprzActivity extends AppCompatActivity {
         //当用户授权之后会回调这个方法，将这些数据提供给这个方法，REQUEST_PERMISSION和弹出对话框时请求权限的requestCode相同，grantResults通过数组的形式进行记录权限
         if (requestCode == REQUEST_PERMISSION) {//表示请求成功,调用了授权对话框进行授权
             // 请求被中断时结果数组为空
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//进入对话框后点击了允许
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {//进入对话框后点击了允许
                 hasPermission = true;
             } else {//进入对话框后点击了拒绝
                 Toast.makeText(Tjrzzl_WldprzActivity.this, "权限授予失败！", Toast.LENGTH_SHORT).show();
@@ -577,8 +578,8 @@ public class Tjrzzl_WldprzActivity extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("scale", true);
         // Equal aspect values keep the crop square.
-        intent.putExtra("aspectX", 0.1);// 输出图片的宽度比例
-        intent.putExtra("aspectY", 0.1);
+        intent.putExtra("aspectX", 1);// 输出图片的宽度比例
+        intent.putExtra("aspectY", 1);
         intent.putExtra("outputX", 1000);//输出图片的宽高均为1000
         intent.putExtra("outputY", 1000);
         intent.putExtra("noFaceDetection", true);
@@ -651,7 +652,7 @@ public class Tjrzzl_WldprzActivity extends AppCompatActivity {
      */
     private void sGetToken() {
         String url = Api.sUrl + Api.sGetToken;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = getRequestQueue();
         Map<String, String> map = new HashMap<String, String>();
         JSONObject jsonObject = new JSONObject(map);
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
@@ -786,6 +787,13 @@ public class Tjrzzl_WldprzActivity extends AppCompatActivity {
     private void dialogin(String dlgStr) {
         loadingDialog = new LoadingDialog(Tjrzzl_WldprzActivity.this, R.style.dialog, dlgStr, 3);
         loadingDialog.show();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sRequestQueue;
     }
 
 
