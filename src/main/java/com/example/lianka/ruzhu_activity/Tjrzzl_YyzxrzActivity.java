@@ -161,6 +161,23 @@ public class Tjrzzl_YyzxrzActivity extends AppCompatActivity {
         sUser_Id = pref.getString("user_id", "");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue mRequestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return mRequestQueue;
+    }
+
     @OnClick({R.id.tv_tjrzzl_yyzxrz_back, R.id.tv_tjrzzl_yyzxrz_address, R.id.tv_tjrzzl_yyzxrz_rzxy, R.id.tv_tjrzzl_yyzxrz_xyb, R.id.tv_tjrzzl_yyzxrz_save, R.id.iv_tjrzzl_yyzxrz_yyzz, R.id.iv_tjrzzl_yyzxrz_zhengjian_ren})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -241,7 +258,7 @@ public class Tjrzzl_YyzxrzActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sRenzhen_yunying;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map<String, String> params = new HashMap<>();
         params.put("user_id", sUser_Id);
         params.put("mingcheng", sMingcheng);
@@ -348,7 +365,7 @@ public class Tjrzzl_YyzxrzActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sCityList;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map<String, String> params = new HashMap<>();
         params.put("city", npid);
         params.put("level", nLevel);
@@ -621,10 +638,14 @@ public class Tjrzzl_YyzxrzActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION) {
-            // Only the first result decides hasPermission, and by the request order that is the
-            // storage permission.
-            int permission = grantResults[0];
-            if (permission == PackageManager.PERMISSION_GRANTED) {
+            // hasPermission is set only when every requested permission was granted.
+            boolean granted = grantResults.length > 0;
+            for (int permission : grantResults) {
+                if (permission != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (granted) {
                 hasPermission = true;
             } else {
                 Toast.makeText(Tjrzzl_YyzxrzActivity.this, "权限授予失败！", Toast.LENGTH_SHORT).show();
@@ -725,7 +746,7 @@ public class Tjrzzl_YyzxrzActivity extends AppCompatActivity {
      */
     private void sGetToken() {
         String url = Api.sUrl + Api.sGetToken;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map<String, String> params = new HashMap<>();
         JSONObject jsonParam = new JSONObject(params);
         JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, url, jsonParam, new com.android.volley.Response.Listener<JSONObject>() {
