@@ -116,6 +116,7 @@ public class TxfxxxActivity extends AppCompatActivity {
     private int quyu_position=0;
     private String sFid="";
     private String sPingpai_IS="0";
+    private RequestQueue mQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -157,6 +158,22 @@ public class TxfxxxActivity extends AppCompatActivity {
             }
             tvTjfxxxPingpai.setText(name);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+            mQueue = null;
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getQueue() {
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return mQueue;
     }
 
     private void quyu(){
@@ -284,7 +301,7 @@ public class TxfxxxActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sShangjiaenter_fenxiaoshang;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getQueue();
         Map<String, String> params = new HashMap<>();
         params.put("user_id", sUser_Id);//用户标识
         params.put("quyu",sQuyu);
@@ -336,7 +353,7 @@ public class TxfxxxActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sSendsms;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getQueue();
         Map<String, String> params = new HashMap<>();
         params.put("mobile", sMobile);
         // Sent as "8" from this screen.
@@ -430,7 +447,7 @@ public class TxfxxxActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sCityList;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getQueue();
         Map<String, String> params = new HashMap<>();
         params.put("city", city);
         params.put("level", level);
@@ -475,12 +492,16 @@ public class TxfxxxActivity extends AppCompatActivity {
                         iType = 3;
                     }
                     // An empty level ends the picker without a dialog. For a region row, a new
-                    // empty placeholder row is still appended.
+                    // empty placeholder row is still appended unless one already exists.
                     if (mylist.size() > 0) {
                         dialog.show();
                     }else{
+                        dialog.dismiss();
                         if(iDz_type==2){
-                            recycleAdapterDome.arrlist.add("");
+                            if(!recycleAdapterDome.arrlist.contains("")){
+                                recycleAdapterDome.arrlist.add("");
+                            }
+                            recycleAdapterDome.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {
@@ -574,10 +595,12 @@ public class TxfxxxActivity extends AppCompatActivity {
                         tv_ssq_qu_xhx.setVisibility(View.GONE);
                         itemid = arrmylist.get(position).get("id");
                         // The third level finishes the pick. For region rows, a new empty
-                        // placeholder row is added so another region can be chosen.
+                        // placeholder row is added, if none exists, so another region can be chosen.
                         dialog.dismiss();
                         if(iDz_type==2){
-                            recycleAdapterDome.arrlist.add("");
+                            if(!recycleAdapterDome.arrlist.contains("")){
+                                recycleAdapterDome.arrlist.add("");
+                            }
                             recycleAdapterDome.notifyDataSetChanged();
                         }
                     }
