@@ -3,6 +3,7 @@ package com.example.lianka.ruzhu_activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -124,6 +125,7 @@ public class Wldprz_DpxxActivity extends AppCompatActivity {
     private String sFid = "";
     private boolean hasPermission = false;
     private TimeCount time;
+    private RequestQueue mRequestQueue;
     LoadingDialog loadingDialog;
     /**
      * URL of the uploaded logo; "" until an upload has succeeded.
@@ -179,6 +181,15 @@ public class Wldprz_DpxxActivity extends AppCompatActivity {
         sFid = getIntent().getStringExtra("id");
         tvWldprzDpxxLianxiphone.setText(pref.getString("mobile", ""));
         time = new TimeCount(60000, 1000);
+        mRequestQueue = Volley.newRequestQueue(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_wldprz_dpxx_back, R.id.iv_wldprz_dpxx_logo, R.id.ll_wldprz_dpxx_service_type, R.id.tv_wldprz_dpxx_address, R.id.tv_wldprz_dpxx_code, R.id.tv_wldprz_dpxx_rzxy, R.id.tv_wldprz_dpxx_save, R.id.tv_wldprz_dpxx_tjsh})
@@ -273,7 +284,7 @@ public class Wldprz_DpxxActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sShangjiaenter_wuliu;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         Map<String, String> map = new HashMap<>();
         map.put("user_id", sUser_Id);
         map.put("logo", resultUrl);
@@ -325,7 +336,7 @@ public class Wldprz_DpxxActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sSendsms;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         Map<String, String> map = new HashMap<>();
         map.put("mobile", sPhone);
         map.put("state", sState);
@@ -386,6 +397,14 @@ public class Wldprz_DpxxActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (iDz_type == 1) {
+                    tvWldprzDpxxAddress.setText(sDz);
+                }
+            }
+        });
         dialog.setContentView(inflate);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
@@ -402,7 +421,7 @@ public class Wldprz_DpxxActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sCityList;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         Map<String, String> params = new HashMap<>();
         params.put("city", npid);
         params.put("level", nLevel);
@@ -434,6 +453,9 @@ public class Wldprz_DpxxActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialogin();
+                if (iType == 0 && iDz_type == 1) {
+                    tvWldprzDpxxAddress.setText(sDz);
+                }
                 error(error);
             }
         });
@@ -447,7 +469,7 @@ public class Wldprz_DpxxActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sGoodlogisticsTypelist;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         Map<String, String> params = new HashMap<>();
         params.put("address", sAddress);
         JSONObject jsonParam = new JSONObject(params);
@@ -667,7 +689,13 @@ public class Wldprz_DpxxActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (granted) {
                 hasPermission = true;
             } else {
                 Toast.makeText(this, "权限授予失败！", Toast.LENGTH_SHORT).show();
@@ -740,7 +768,7 @@ public class Wldprz_DpxxActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sGetToken;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         JSONObject jsonParam = new JSONObject(new HashMap<String, String>());
         JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, url, jsonParam, new Response.Listener<JSONObject>() {
             @Override
