@@ -120,6 +120,7 @@ public class XzfxppActivity extends AppCompatActivity {
         postParam.put("user_id", sUser_Id);
         postParam.put("type", "1");
         JSONObject jsonObject = new JSONObject(postParam);
+        final ArrayList<HashMap<String, String>> list = mylist;
 
         JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, url,jsonObject,
                 new Response.Listener<JSONObject>() {
@@ -152,7 +153,7 @@ public class XzfxppActivity extends AppCompatActivity {
                                     // Every row starts unselected, and "cb" is never null after
                                     // this.
                                     map.put("cb", "");
-                                    mylist.add(map);
+                                    list.add(map);
                                 }
                             } else {
                                 Hint(msg,2);
