@@ -151,6 +151,7 @@ public class Yyzxrz_YyzxxxActivity extends AppCompatActivity {
 
     private String sType = "1";
     private Uri imgUri;
+    private RequestQueue mRequestQueue;
 
     private Uri mCutUri;
     private File imgFile;
@@ -178,6 +179,14 @@ public class Yyzxrz_YyzxxxActivity extends AppCompatActivity {
         tvYyzxrzYyzxxxLianxiphone.setText(pref.getString("mobile", ""));
         // The code countdown lasts 60000 ms and ticks every 1000 ms.
         time = new TimeCount(60000, 1000);
+        if (savedInstanceState != null) {
+            imgUri = savedInstanceState.getParcelable("imgUri");
+            mCutUri = savedInstanceState.getParcelable("mCutUri");
+            String imgPath = savedInstanceState.getString("imgFile");
+            if (imgPath != null) {
+                imgFile = new File(imgPath);
+            }
+        }
 
         // The area list starts with one empty entry. Empty entries show the "请选择所在地区" prompt with
         // no delete icon and are skipped when the areas are joined for submission.
@@ -193,6 +202,32 @@ public class Yyzxrz_YyzxxxActivity extends AppCompatActivity {
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(1,
                 StaggeredGridLayoutManager.VERTICAL);
         rvYyzxrzYyzxxxQuyu.setLayoutManager(gridLayoutManager);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(this);
+        }
+        return mRequestQueue;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imgUri", imgUri);
+        outState.putParcelable("mCutUri", mCutUri);
+        if (imgFile != null) {
+            outState.putString("imgFile", imgFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 
@@ -301,7 +336,7 @@ public class Yyzxrz_YyzxxxActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String sUrl = Api.sUrl + Api.sShangjiaenter_yunying;//要请求的接口的url地址
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", sUser_Id);
         map.put("logo", resultUrl);
@@ -364,7 +399,7 @@ public class Yyzxrz_YyzxxxActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String sUrl = Api.sUrl + Api.sSendsms;//要请求的接口的url地址
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", sphone);
         map.put("state", st);
@@ -458,7 +493,7 @@ public class Yyzxrz_YyzxxxActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sCityList;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map<String, String> map = new HashMap<>();
         map.put("city", slevel);
         map.put("level", level);
@@ -509,13 +544,16 @@ public class Yyzxrz_YyzxxxActivity extends AppCompatActivity {
                     }
 
                     // The dialog is only shown once a level has entries. When a level has none,
-                    // the selection stops there, and in area mode an empty entry is appended, as
-                    // at the end of a full pick.
+                    // the selection stops there, and in area mode an empty entry is appended if
+                    // none is left, as at the end of a full pick.
                     if (mapList.size() > 0) {
                         dialog.show();
                     } else {
                         if (iDz_type == 2) {
-                            recycleAdapterDome.arrlist.add("");
+                            if (!recycleAdapterDome.arrlist.contains("")) {
+                                recycleAdapterDome.arrlist.add("");
+                            }
+                            recycleAdapterDome.notifyDataSetChanged();
                         }
                     }
 
@@ -529,6 +567,12 @@ public class Yyzxrz_YyzxxxActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError e) {
                 hideDialogin();
+                if (iType == 0 && iDz_type == 1) {
+                    tvYyzxrzYyzxxxAddress.setText(sDz);
+                } else if (iType == 0 && iDz_type == 2) {
+                    recycleAdapterDome.arrlist.set(quyu_position, sDz);
+                    recycleAdapterDome.notifyDataSetChanged();
+                }
                 error(e);
             }
         };
@@ -623,10 +667,12 @@ public class Yyzxrz_YyzxxxActivity extends AppCompatActivity {
                         tv_ssq_qu_xhx.setVisibility(View.GONE);
                         itemid = arrmylist.get(position).get("id");
                         dialog.dismiss();
-                        // Finishing a district in area mode appends a fresh empty entry, so
-                        // another area can be picked below the one just filled.
+                        // Finishing a district in area mode appends a fresh empty entry, if none is
+                        // left, so another area can be picked below the one just filled.
                         if (iDz_type == 2) {
-                            recycleAdapterDome.arrlist.add("");
+                            if (!recycleAdapterDome.arrlist.contains("")) {
+                                recycleAdapterDome.arrlist.add("");
+                            }
                             recycleAdapterDome.notifyDataSetChanged();
                         }
                     }
@@ -766,7 +812,13 @@ public class Yyzxrz_YyzxxxActivity extends AppCompatActivity {
 
         // The result is read only for this activity's own request code.
         if (requestCode == REQUEST_PERMISSION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (granted) {
                 hasPermission = true;
             } else {
                 Toast.makeText(this, "权限授予失败！", Toast.LENGTH_SHORT).show();
@@ -866,7 +918,7 @@ public class Yyzxrz_YyzxxxActivity extends AppCompatActivity {
 
     private void sGetToken() {
         String url = Api.sUrl + Api.sGetToken;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map<String, String> map = new HashMap<>();
         JSONObject jsonObject = new JSONObject(map);
         Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
