@@ -81,6 +81,14 @@ public class ShouhuodizhiActivity extends AppCompatActivity {
     LoadingDialog loadingDialog; //等待框
     private SharedPreferences pref;
     private String sUser_Id;
+    private RequestQueue requestQueue;
+
+    private RequestQueue getQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(ShouhuodizhiActivity.this);
+        }
+        return requestQueue;
+    }
 
 
     @Override
@@ -122,7 +130,9 @@ public class ShouhuodizhiActivity extends AppCompatActivity {
                 }
                 // Rebinds every row so each one swaps its checkbox and edit icon to match the new
                 // mode.
-                recycleAdapterDome.notifyDataSetChanged();
+                if (recycleAdapterDome != null) {
+                    recycleAdapterDome.notifyDataSetChanged();
+                }
                 break;
             case R.id.tv_shdz_xzshdz:
                 if (iGl == 0) {
@@ -159,6 +169,15 @@ public class ShouhuodizhiActivity extends AppCompatActivity {
         sAddresslist();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     /*删除地址*/
     private void sAddressdel(String id) {
         // Only the latest dialog is kept in loadingDialog, so the previous one is dismissed before
@@ -166,7 +185,7 @@ public class ShouhuodizhiActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String sUrl = Api.sUrl + Api.sAddressdel;
-        RequestQueue queue_data = Volley.newRequestQueue(ShouhuodizhiActivity.this);
+        RequestQueue queue_data = getQueue();
         Map<String, String> params = new HashMap<>();
         params.put("address_id", id);
         JSONObject param = new JSONObject(params);
@@ -215,7 +234,7 @@ public class ShouhuodizhiActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String sUrl = Api.sUrl + Api.sAddresslist;
-        RequestQueue queue_data = Volley.newRequestQueue(ShouhuodizhiActivity.this);
+        RequestQueue queue_data = getQueue();
         Map<String, String> params = new HashMap<>();
         params.put("user_id", sUser_Id);
         JSONObject param = new JSONObject(params);
@@ -436,7 +455,7 @@ public class ShouhuodizhiActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String sUrl = Api.sUrl + Api.sOrderaddressedit;
-        RequestQueue queue_data = Volley.newRequestQueue(ShouhuodizhiActivity.this);
+        RequestQueue queue_data = getQueue();
         Map<String, String> params = new HashMap<>();
         // Sends the order id, the chosen address_id and the stored user id.
         params.put("order_id", sOrder_id);
@@ -485,7 +504,7 @@ public class ShouhuodizhiActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String sUrl = Api.sUrl + Api.sOrderaddressedit_wuliu;
-        RequestQueue queue_data = Volley.newRequestQueue(ShouhuodizhiActivity.this);
+        RequestQueue queue_data = getQueue();
         Map<String, String> params = new HashMap<>();
         params.put("order_id", sOrder_id);
         // Unlike the "dd_sh" case, the address goes under "fetch_address_id".
