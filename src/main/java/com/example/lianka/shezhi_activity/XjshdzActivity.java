@@ -54,6 +54,8 @@ public class XjshdzActivity extends AppCompatActivity {
 
     private static final String TAG = XjshdzActivity.class.getSimpleName();
 
+    private static RequestQueue sQueue;
+
     private EditText etXjshdzName;
     private EditText etXjshdzPhone;
     private TextView tvXjshdzAddress;
@@ -135,7 +137,7 @@ public class XjshdzActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sAddressadd;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = queue();
         Map<String, String> params = new HashMap<>();
         params.put("user_id", sUser_Id);
         params.put("username", sName);
@@ -210,7 +212,7 @@ public class XjshdzActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sCityList;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = queue();
         Map<String, String> params = new HashMap<>();
         params.put("city", city);
         params.put("level", level);
@@ -262,6 +264,13 @@ public class XjshdzActivity extends AppCompatActivity {
     private void pickDone() {
         dialog.dismiss();
         tvXjshdzAddress.setText(sheng + shi + qu);
+    }
+
+    private RequestQueue queue() {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sQueue;
     }
 
     /**
