@@ -134,6 +134,7 @@ public class DdxqActivity extends AppCompatActivity {
     private String sShangjia_logo = "";
     private String sDate_Orderdetail = "";
     private String sType = "";
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,6 +167,23 @@ public class DdxqActivity extends AppCompatActivity {
         // Reloads on every return to this screen, so changes made in the payment, address or
         // review screens show up in the status, buttons and addresses.
         sOrderdetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        timer.cancel();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
     }
 
     @OnClick({R.id.iv_ddxq_back,R.id.tv_ddxq_lianxiphone,R.id.tv_ddxq_dp_item_type,R.id.tv_ddxq_dp_item_xgdz,R.id.tv_ddxq_dp_item_qxdd,R.id.tv_ddxq_dp_item_tk,R.id.ll_ddxq_shangjia})
@@ -334,8 +352,8 @@ public class DdxqActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url0 = Api.sUrl + Api.sQuxiaoorder;
-        // Each request builds its own RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // All requests share one RequestQueue.
+        RequestQueue queue = getQueue();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", sUser_Id);
         map.put("order_id", order_id);
@@ -383,7 +401,7 @@ public class DdxqActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url0 = Api.sUrl + Api.sTixingfahuo;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getQueue();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", sUser_Id);
         map.put("order_id", order_id);
@@ -428,7 +446,7 @@ public class DdxqActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url0 = Api.sUrl + Api.sShouhuo;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getQueue();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", sUser_Id);
         map.put("order_id", order_id);
@@ -476,7 +494,7 @@ public class DdxqActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url0 = Api.sUrl + Api.sOrderdetail;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getQueue();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", sUser_Id);
         map.put("order_id", sOrder_id);
@@ -505,6 +523,10 @@ public class DdxqActivity extends AppCompatActivity {
 
                                 String id = detail.getString("id");
                                 String state = detail.getString("state");
+                                if(!state.equals("1")){
+                                    handler.removeCallbacks(runnable);
+                                    timer.cancel();
+                                }
                                 // The button texts set in these branches are the exact strings
                                 // onViewClicked compares against to pick an action, so a change
                                 // here must also be made there. A state other than 1, 2, 3, 4, 5
@@ -804,9 +826,8 @@ public class DdxqActivity extends AppCompatActivity {
         long second = Integer.parseInt(test2[2]);
         totalSec = hours + minute + second;
         // The task first fires once the whole countdown has elapsed, e.g. after 1799 * 1000 ms. It
-        // sends message 1, which closes this screen. If the activity were still alive it would
-        // repeat every totalSec seconds.
-        timer.schedule(task, totalSec * 1000, totalSec * 1000);
+        // sends message 1, which closes this screen.
+        timer.schedule(task, totalSec * 1000);
         // The visible ticking is separate from the timer. The runnable reposts itself once a
         // second and stops reposting once totalSec reaches 0.
         handler.postDelayed(runnable, 1000);
@@ -917,7 +938,7 @@ public class DdxqActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url0 = Api.sUrl + Api.sGooddetail;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getQueue();
         Map<String, String> map = new HashMap<>();
         map.put("good_id", good_id);
         map.put("user_id", sUser_Id);
