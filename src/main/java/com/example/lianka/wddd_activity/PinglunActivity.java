@@ -141,6 +141,7 @@ public class PinglunActivity extends AppCompatActivity {
     private File imgFile;
     private String uploadFilePath;
     private UploadManager uploadManager;
+    private static RequestQueue sRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -215,7 +216,7 @@ public class PinglunActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sPinglun;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = requestQueue();
         Map<String, String> params = new HashMap<>();
         params.put("user_id", sUser_Id);
         params.put("order_id", sOrder_id);
@@ -346,7 +347,7 @@ public class PinglunActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 hasPermission = true;
             } else {
                 Toast.makeText(this, "权限授予失败！", Toast.LENGTH_SHORT).show();
@@ -383,13 +384,20 @@ public class PinglunActivity extends AppCompatActivity {
         }
     }
 
+    private RequestQueue requestQueue() {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sRequestQueue;
+    }
+
     //获取七牛云的Token
     private void sGetToken() {
         // The loading dialog stays up until the upload has finished.
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sGetToken;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = requestQueue();
         JSONObject jsonObject = new JSONObject(new HashMap<String, String>());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
