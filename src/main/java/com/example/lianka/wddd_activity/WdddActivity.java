@@ -99,6 +99,8 @@ public class WdddActivity extends AppCompatActivity {
     private int iType = 1; // 1 奁卡商城 2 本地商城 3 物流商城 4 礼品商城
     private int iPage = 1;
 
+    private RequestQueue requestQueue;
+
     private RecycleAdapterDome recycleAdapterDome;
     private RecycleAdapterDomeDp recycleAdapterDomeDp;
 
@@ -196,6 +198,21 @@ public class WdddActivity extends AppCompatActivity {
         // on the payment, address, detail or review screens appear in the list.
         iPage = 1;
         sOrderlist();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
     }
 
     private void tab_data(){
@@ -658,7 +675,10 @@ public class WdddActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         final String sUrls = Api.sUrl + Api.sOrderlist;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        final int iReqPage = iPage;
+        final int iReqType = iType;
+        final int iReqPosition = iPosition;
+        RequestQueue requestQueue = getRequestQueue();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", sUser_Id);
         map.put("type", String.valueOf(iType));
@@ -675,16 +695,22 @@ public class WdddActivity extends AppCompatActivity {
                 // alone would leave the old adapter showing the old list. Later pages append to
                 // the existing list. In both cases the matching refresh or load-more indicator is
                 // closed here.
-                if(iPage == 1) {
+                if(iReqPage == 1) {
                     srlControl.finishRefresh();
+                }else{
+                    srlControl.finishLoadMore();
+                }
+                // A response for a page or filter that is no longer current is dropped.
+                if(iReqPage != iPage || iReqType != iType || iReqPosition != iPosition) {
+                    return;
+                }
+                if(iPage == 1) {
                     mList = new ArrayList<>();
                     recycleAdapterDomeDp = new RecycleAdapterDomeDp(WdddActivity.this, mList);
                     recycleAdapterDomeDp.setHasStableIds(true);
                     rvWddd.setAdapter(recycleAdapterDomeDp);
                     StaggeredGridLayoutManager layoutManager_dome = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                     rvWddd.setLayoutManager(layoutManager_dome);
-                }else{
-                    srlControl.finishLoadMore();
                 }
                 hideDialogin();
                 String sString = response.toString();
@@ -761,12 +787,15 @@ public class WdddActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // The indicator is closed on failure as well, chosen by iPage the same way as on
-                // success, so a failed refresh or load-more does not keep spinning.
-                if(iPage == 1) {
+                // The indicator is closed on failure as well, chosen by the requested page the
+                // same way as on success, so a failed refresh or load-more does not keep spinning.
+                if(iReqPage == 1) {
                     srlControl.finishRefresh();
                 }else{
                     srlControl.finishLoadMore();
+                    if(iPage == iReqPage) {
+                        iPage--;
+                    }
                 }
                 hideDialogin();
                 error(error);
@@ -780,7 +809,7 @@ public class WdddActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         final String sUrls = Api.sUrl + Api.sOrderdetail;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", sUser_Id);
         map.put("order_id", sOrder_id);
@@ -914,7 +943,7 @@ public class WdddActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         final String sUrls = Api.sUrl + Api.sQuxiaoorder;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", sUser_Id);
         map.put("order_id", sOrderId);
@@ -960,7 +989,7 @@ public class WdddActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         final String sUrls = Api.sUrl + Api.sShouhuo;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", sUser_Id);
         map.put("order_id", sOrderId);
@@ -1004,7 +1033,7 @@ public class WdddActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         final String sUrls = Api.sUrl + Api.sTixingfahuo;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", sUser_Id);
         map.put("order_id", sOrderId);
