@@ -130,6 +130,7 @@ public class ZfcgActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         hideDialogin();
+                        queue.stop();
                         String sResult = response.toString();
                         System.out.println(sResult);
                         try {
@@ -154,6 +155,7 @@ public class ZfcgActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialogin();
+                queue.stop();
                 error(error);
             }
         });
