@@ -70,6 +70,7 @@ public class MmyzActivity extends AppCompatActivity {
     TextView tvSfyzWjmm;
     private SharedPreferences pref;
     private String sUser_Id;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,6 +141,14 @@ public class MmyzActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_sfyz_back, R.id.tv_sfyz_wjmm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -162,8 +171,10 @@ public class MmyzActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String sUrl = Api.sUrl + Api.sYanzhen;
-        // A new request queue is created for every verification.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The request queue is created on the first verification and reused afterwards.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         Map<String,String> paramMap = new HashMap();
         paramMap.put("user_id",sUser_Id);
         paramMap.put("paypwd",s);
