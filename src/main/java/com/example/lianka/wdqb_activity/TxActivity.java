@@ -74,6 +74,8 @@ public class TxActivity extends AppCompatActivity {
     private String sYe="";
     private EditText et_zhifu_shuru;
     private Dialog dialog;
+    private RequestQueue requestQueue;
+    private HintDialog hintDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,6 +93,13 @@ public class TxActivity extends AppCompatActivity {
         // never parsed as a number.
         sYe = intent.getStringExtra("amount");
         tvTxYe.setText("账户可用余额："+"¥"+sYe);
+    }
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) { requestQueue.stop(); }
+        if (dialog != null) { dialog.dismiss(); }
+        if (hintDialog != null) { hintDialog.dismiss(); }
+        super.onDestroy();
     }
     @OnClick({R.id.iv_tx_back, R.id.tv_tx_qb, R.id.tv_tx_tx})
     public void onViewClicked(View view) {
@@ -223,7 +232,7 @@ public class TxActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("") ;
         String sUrl= Api.sUrl+Api.sTixian;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) { requestQueue = Volley.newRequestQueue(this); }
         Map<String,String> map = new HashMap<>();
         map.put("user_id", sUser_Id);
         map.put("zhanghao",sZhanghao);
@@ -302,7 +311,7 @@ public class TxActivity extends AppCompatActivity {
      */
     protected void Hint(String msg,int type) {
         try {
-            HintDialog hintDialog = new HintDialog(this, R.style.dialog, msg,type,true);
+            hintDialog = new HintDialog(this, R.style.dialog, msg,type,true);
             hintDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
