@@ -134,7 +134,7 @@ public class WdqbActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("") ;
         String sUrl= Api.sUrl+Api.sQianbao;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
         Map<String,String> map = new HashMap<>();
         map.put("user_id", sUser_Id);
         JSONObject jsonObject = new JSONObject(map);
@@ -142,6 +142,7 @@ public class WdqbActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 hideDialogin();
+                requestQueue.stop();
                 String jsonData = response.toString();
                 System.out.println(jsonData);
                 try {
@@ -174,6 +175,7 @@ public class WdqbActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialogin();
+                requestQueue.stop();
                 error(error);
             }
         });
