@@ -62,6 +62,7 @@ public class WjzfmmActivity extends AppCompatActivity {
     LoadingDialog loadingDialog;
     private TimeCount time;//计时器
     private String sUser_Id;//用户id
+    private RequestQueue requestQueue;//请求队列
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +82,15 @@ public class WjzfmmActivity extends AppCompatActivity {
         pref = PreferenceManager.getDefaultSharedPreferences(this);
         // Empty string when no user_id is stored. That value is still sent with the code check.
         sUser_Id = pref.getString("user_id", "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_wjzfmm_back, R.id.tv_wjzfmm_hqyzm, R.id.tv_wjzfmm_xyb})
@@ -122,8 +132,10 @@ public class WjzfmmActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         final String url = Api.sUrl + Api.sDuanxin;
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The request queue is created once and shared by all calls.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         Map<String, String> map = new HashMap<String, String>();
         map.put("mobile", sPhone);
         map.put("code", sYzm);
@@ -173,7 +185,9 @@ public class WjzfmmActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         final String url = Api.sUrl + Api.sSendsms;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         Map<String, String> map = new HashMap<String, String>();
         map.put("mobile", sPhone);
         map.put("state", state);
