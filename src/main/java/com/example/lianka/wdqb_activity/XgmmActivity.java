@@ -67,6 +67,7 @@ public class XgmmActivity extends AppCompatActivity {
     LoadingDialog loadingDialog;
     private SharedPreferences pref;
     private String sUser_Id;
+    private RequestQueue mQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,6 +133,7 @@ public class XgmmActivity extends AppCompatActivity {
 
                 } else {
                     tvXgmmPassword.setTextColor(tvXgmmPassword.getResources().getColor(R.color.black));
+                    btXgmmSave.setEnabled(String.valueOf(s).equals(etXgmmCheckpassword.getText().toString()));
                 }
 
 
@@ -201,7 +203,9 @@ public class XgmmActivity extends AppCompatActivity {
         dialogin("");
 
         String cmd = Api.sUrl + Api.sPaypwdInput;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(this);
+        }
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_id", sUser_Id);
@@ -258,6 +262,15 @@ public class XgmmActivity extends AppCompatActivity {
                 });
         mQueue.add(req);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+            mQueue = null;
+        }
+        super.onDestroy();
     }
 
 
