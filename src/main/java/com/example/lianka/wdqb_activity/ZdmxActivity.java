@@ -64,6 +64,7 @@ public class ZdmxActivity extends AppCompatActivity {
     private String sUser_Id;
     private String sType = "1";  // 1 支出 2 收入
     private int iPage = 1;
+    private RequestQueue mQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +90,16 @@ public class ZdmxActivity extends AppCompatActivity {
 
         // 获取记录
         sPaylog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.cancelAll(TAG);
+            mQueue.stop();
+        }
+        hideDialogin();
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_zdmx_back, R.id.tv_zdmx_zc, R.id.tv_zdmx_sr})
@@ -130,7 +141,9 @@ public class ZdmxActivity extends AppCompatActivity {
         dialogin("");
 
         String cmd = Api.sUrl + Api.sPaylog;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(this);
+        }
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_id", sUser_Id);
@@ -195,7 +208,8 @@ public class ZdmxActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-
+                            rvZdmx.setAdapter(null);
+                            Hint("数据格式错误", 2);
                         }
                         Log.d(TAG, "response -> " + response.toString());
                     }
@@ -211,6 +225,8 @@ public class ZdmxActivity extends AppCompatActivity {
                         error(error);
                     }
                 });
+        mQueue.cancelAll(TAG);
+        req.setTag(TAG);
         mQueue.add(req);
 
     }
@@ -273,6 +289,7 @@ public class ZdmxActivity extends AppCompatActivity {
         private Context context;
         private View inflater;
         private ArrayList<HashMap<String, String>> arrlist;
+        private String sItemType = sType;
 
         //构造方法，传入数据
         public RecycleAdapterDome(Context context, ArrayList<HashMap<String, String>> list) {
@@ -295,7 +312,7 @@ public class ZdmxActivity extends AppCompatActivity {
             holder.iv_jymx_item_title.setText(arrlist.get(position).get("title"));
             holder.iv_jymx_item_time.setText(arrlist.get(position).get("time"));
             // 支出显示负号，收入显示正号
-            if (sType.equals("1")) {
+            if (sItemType.equals("1")) {
                 holder.iv_jymx_item_amount.setText("-" +arrlist.get(position).get("amount"));
             }else {
                 holder.iv_jymx_item_amount.setText("+" +arrlist.get(position).get("amount"));
@@ -306,6 +323,11 @@ public class ZdmxActivity extends AppCompatActivity {
         @Override
         public int getItemCount() {
             return arrlist.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
         }
 
 
