@@ -106,6 +106,7 @@ public class SousuowuliuActivity extends AppCompatActivity {
     private String sSales_volume = "";       //销量1降序
     private String sSort = "sales_volume";   //排序键: 销量 sales_volume / 价格 price
     LoadingDialog loadingDialog;
+    private RequestQueue sRequestQueue;
     private SharedPreferences pref;
     private String sUser_Id;
     /**
@@ -195,6 +196,14 @@ public class SousuowuliuActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (sRequestQueue != null) {
+            sRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     //物流商城搜索
     private void sLogisticscentrelist() {
         // The old dialog is dismissed first because the field is overwritten. Repeated calls would
@@ -202,8 +211,11 @@ public class SousuowuliuActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String sSearchUrl = Api.sUrl + Api.sLogisticscentrelist;
-        // A new request queue is created on every search.
-        RequestQueue sNewRequestQueue = Volley.newRequestQueue(this);
+        // One request queue is created on the first search and reused afterwards.
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue sNewRequestQueue = sRequestQueue;
         Map<String, String> stringMap = new HashMap<>();
         //起点关键词
         if (sEmit != null && !sEmit.equals("")) {
