@@ -110,6 +110,7 @@ public class WldpActivity extends AppCompatActivity {
     private String sUser_Id;
 
     LoadingDialog loadingDialog;
+    private RequestQueue mRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -209,7 +210,7 @@ public class WldpActivity extends AppCompatActivity {
         // 加载等待框
         dialogin("");
         // 创建RequestQueue对象：相当于是浏览器
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         // 请求地址
         String url = Api.sUrl + Api.sGuanzhushangjia;
         // 请求方式:post方式
@@ -292,7 +293,7 @@ public class WldpActivity extends AppCompatActivity {
         // 加载等待框
         dialogin("");
         // 创建RequestQueue对象：相当于是浏览器
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         // 请求地址
         String url = Api.sUrl + Api.sLogisticsshops;
         // 请求方式:post方式
@@ -401,7 +402,7 @@ public class WldpActivity extends AppCompatActivity {
         // 加载等待框
         dialogin("");
         // 创建RequestQueue对象：相当于是浏览器
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         // 请求地址
         String url = Api.sUrl + Api.sGooddetail;
         // 请求方式:post方式
@@ -592,6 +593,21 @@ public class WldpActivity extends AppCompatActivity {
                 tv_wldp_view_count_item = (TextView) itemView.findViewById(R.id.tv_wldp_view_count_item);
             }
         }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return mRequestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     //等待框
