@@ -145,6 +145,7 @@ public class WlscXqActivityW extends AppCompatActivity implements OnBannerListen
     private String sGoods_price = "";  //选择的价格
     private String sGuishu_id = "";
     private String sType = "";
+    private RequestQueue mQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -277,8 +278,10 @@ public class WlscXqActivityW extends AppCompatActivity implements OnBannerListen
         dialogin("");   //弹出等待框
 
         String url = Api.sUrl + Api.sCartadd;
-        // A new request queue is created on every add-to-cart tap.
-        RequestQueue mQueue = Volley.newRequestQueue(WlscXqActivityW.this);
+        // One request queue is created on the first add-to-cart tap and reused afterwards.
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(WlscXqActivityW.this);
+        }
 
         Map<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("good_id", sId);
@@ -534,7 +537,7 @@ public class WlscXqActivityW extends AppCompatActivity implements OnBannerListen
                     map.put("id", id_pinglun);
                     map.put("text", text);
                     map.put("url", url_pinglun);
-                    map.put("user_name", fen);
+                    map.put("fen", fen);
                     map.put("user_name", user_name);
                     map.put("user_logo", user_logo);
                     mylist_pinglun.add(map);
@@ -593,6 +596,14 @@ public class WlscXqActivityW extends AppCompatActivity implements OnBannerListen
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
