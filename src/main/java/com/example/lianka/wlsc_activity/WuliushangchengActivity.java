@@ -2,6 +2,7 @@ package com.example.lianka.wlsc_activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -90,6 +91,7 @@ public class WuliushangchengActivity extends AppCompatActivity implements OnBann
     private String qu = "";
     private String sDz = "";
     private int type = 1;
+    private RequestQueue mRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,6 +120,29 @@ public class WuliushangchengActivity extends AppCompatActivity implements OnBann
         sUser_Id = pref.getString("user_id","");
         sLogisticscentreindex();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(WuliushangchengActivity.this);
+        }
+        return mRequestQueue;
+    }
+
+    private void restoreDz() {
+        if (type == 1) {
+            tvWlscEmit.setText(sDz);
+        } else {
+            tvWlscGoal.setText(sDz);
+        }
     }
 
     @OnClick({R.id.iv_wlsc_back, R.id.ll_wlsc_query, R.id.tv_wlsc_query, R.id.tv_wlsc_ckgd, R.id.tv_wlsc_emit, R.id.tv_wlsc_goal})
@@ -202,9 +227,15 @@ public class WuliushangchengActivity extends AppCompatActivity implements OnBann
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         // The dialog spans the full width of the default display.
         layoutParams.width = d.getWidth();
-        // Only outside touches are blocked. The back key can still cancel the dialog, and that
-        // path does not run the restore in the close handler.
+        // Only outside touches are blocked. The back key can still cancel the dialog, and
+        // cancelling restores the saved text as the close handler does.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                restoreDz();
+            }
+        });
         dialog.getWindow().setAttributes(layoutParams);
     }
 
@@ -214,8 +245,8 @@ public class WuliushangchengActivity extends AppCompatActivity implements OnBann
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sCityList;
-        // A new request queue is created for every call.
-        RequestQueue mQueue = Volley.newRequestQueue(WuliushangchengActivity.this);
+        // The activity's shared request queue is used for every call.
+        RequestQueue mQueue = getQueue();
         Map<String, String> params = new HashMap<>();
         params.put("city", city);
         params.put("level", level);
@@ -262,6 +293,9 @@ public class WuliushangchengActivity extends AppCompatActivity implements OnBann
                             iType = 3;
                         }
                     } else {
+                        if (iType == 0) {
+                            restoreDz();
+                        }
                         Hint(msg,2);
                     }
 
@@ -275,6 +309,9 @@ public class WuliushangchengActivity extends AppCompatActivity implements OnBann
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 hideDialogin();
+                if (iType == 0) {
+                    restoreDz();
+                }
                 error(volleyError);
             }
         });
@@ -285,7 +322,7 @@ public class WuliushangchengActivity extends AppCompatActivity implements OnBann
                 hideDialogin();
                 dialogin("");
                 String url = Api.sUrl + Api.sLogisticscentreindex;
-                RequestQueue mQueue = Volley.newRequestQueue(WuliushangchengActivity.this);
+                RequestQueue mQueue = getQueue();
                 Map<String, String> params = new HashMap<>();
                 params.put("user_id", sUser_Id);
                 JSONObject a = new JSONObject(params);
@@ -318,10 +355,10 @@ public class WuliushangchengActivity extends AppCompatActivity implements OnBann
                                     hashMap.put("url", url);
                                     hashMap.put("pic_url", pic_url);
                                     bannerlist.add(hashMap);
-                                    // The banner shows each entry's "url", not its "pic_url".
+                                    // The banner shows each entry's "pic_url", not its "url".
                                     // MyLoader casts every item to String, so imglist must hold
                                     // only strings.
-                                    imglist.add(url);
+                                    imglist.add(pic_url);
                                 }
                                 //设置内置样式
                                 bnWlsc.setBannerStyle(1);
