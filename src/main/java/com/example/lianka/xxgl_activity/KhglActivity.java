@@ -63,6 +63,7 @@ public class KhglActivity extends AppCompatActivity {
 
     private SharedPreferences pref;
     private String sUser_Id;
+    private RequestQueue mQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +86,14 @@ public class KhglActivity extends AppCompatActivity {
         sClientlist();//查询客户列表
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_khgl_back, R.id.tv_khgl_xzkh})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -102,7 +111,9 @@ public class KhglActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sClientlist;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(this);
+        }
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("user_id", sUser_Id);
         paramsMap.put("limit", "30");
