@@ -61,6 +61,7 @@ public class XzkhActivity extends AppCompatActivity {
 
     private SharedPreferences pref;
     private String sUser_Id;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +77,14 @@ public class XzkhActivity extends AppCompatActivity {
         // Falls back to an empty string when no user_id is stored. The request then sends an empty
         // user_id instead of stopping here.
         sUser_Id = pref.getString("user_id", "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_xzkh_back, R.id.tv_xzkh_save})
@@ -109,7 +118,9 @@ public class XzkhActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sClientadd;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
         Map<String, String> mapParams = new HashMap<>();
         mapParams.put("user_id", sUser_Id);
         mapParams.put("mobile", sPhone);
