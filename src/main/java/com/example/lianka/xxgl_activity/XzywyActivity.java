@@ -65,6 +65,7 @@ public class XzywyActivity extends AppCompatActivity {
 
     private SharedPreferences pref;
     private String sUser_Id;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +84,14 @@ public class XzywyActivity extends AppCompatActivity {
 
         //限制系数输入范围为0到1
         etXzywyPrice.setFilters(new InputFilter[]{new InputFilterMinMax(0f, 1f)});
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_xzywy_back, R.id.tv_xzywy_save})
@@ -120,7 +129,9 @@ public class XzywyActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sSalesmanadd;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getApplicationContext());
+        }
         Map<String, String> mapParams = new HashMap<>();
         mapParams.put("user_id", sUser_Id);
         mapParams.put("mobile", sPhone);
