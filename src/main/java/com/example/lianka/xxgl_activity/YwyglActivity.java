@@ -66,6 +66,7 @@ public class YwyglActivity extends AppCompatActivity {
      * Never changed in this class, so every request asks for page 1.
      */
     private int iPage = 1;
+    private RequestQueue mQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +89,14 @@ public class YwyglActivity extends AppCompatActivity {
         // Runs after onCreate and again on every return, for example from XzywyActivity, so a
         // newly added salesman appears without a manual refresh.
         sSalesmanlist();//查询业务员列表
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -114,7 +123,9 @@ public class YwyglActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sSalesmanlist;
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(this);
+        }
         Map paramsMap = new HashMap<>();
         paramsMap.put("user_id", sUser_Id);
         // At most 30 entries per page; with iPage fixed at 1, only the first 30 are fetched.
