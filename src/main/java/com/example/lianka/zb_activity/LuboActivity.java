@@ -101,6 +101,14 @@ public class LuboActivity extends AppCompatActivity {
         query();
         smartRefresh();
     }
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.cancelAll(this);
+            queue.stop();
+        }
+        super.onDestroy();
+    }
     public void smartRefresh() {
 
         // Each pull sends the same request again. The spinner is stopped by finishRefresh in
@@ -229,6 +237,7 @@ public class LuboActivity extends AppCompatActivity {
                 System.out.println(volleyError);
             }
         });
+        stringRequest.setTag(this);
         queue.add(stringRequest);
     }
 
