@@ -144,6 +144,21 @@ public class SousuoActivity extends AppCompatActivity {
         queue.add(request);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            queue.stop();
+        }
+        hideDialogin();
+        super.onDestroy();
+    }
+
     private void dialogin(String msg) {
         loadingDialog = new LoadingDialog(SousuoActivity.this, R.style.dialog, msg, 3);
         loadingDialog.show();
