@@ -95,6 +95,9 @@ public class ZhiboActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         vvZhiboXq.stopPlayback();
+        queue.cancelAll(TAG);
+        queue.stop();
+        hideDialogin();
         super.onDestroy();
     }
 
@@ -124,6 +127,7 @@ public class ZhiboActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Hint("数据格式错误", 2);
                 }
             }
         }, new Response.ErrorListener() {
@@ -133,6 +137,7 @@ public class ZhiboActivity extends AppCompatActivity {
                 error(volleyError);
             }
         });
+        request.setTag(TAG);
         queue.add(request);
     }
 
