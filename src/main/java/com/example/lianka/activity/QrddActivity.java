@@ -119,6 +119,7 @@ public class QrddActivity extends AppCompatActivity {
     // 用于选中的要使用优惠券的一项
     private int iItem_yhj = 0;
     LoadingDialog loadingDialog;
+    private RequestQueue mQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,6 +161,22 @@ public class QrddActivity extends AppCompatActivity {
         }
     }
 
+    private RequestQueue getQueue() {
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(this);
+        }
+        return mQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+            mQueue = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -195,7 +212,7 @@ public class QrddActivity extends AppCompatActivity {
         dialogin("");
         // 1. 创建RequestQueue
         String url = Api.sUrl + Api.sAddressdefault;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getQueue();
 
         Map<String, String> params = new HashMap();
         params.put("user_id", sUser_Id);
@@ -409,7 +426,7 @@ public class QrddActivity extends AppCompatActivity {
         dialogin("");
         // 1. 创建RequestQueue
         String url = Api.sUrl + Api.sOrderbuy;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getQueue();
 
         Map<String, String> params = new HashMap();
         params.put("user_id", sUser_Id);
@@ -488,7 +505,7 @@ public class QrddActivity extends AppCompatActivity {
         dialogin("");
         // 1. 创建RequestQueue
         String url = Api.sUrl + Api.sOrderaddbuy;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getQueue();
 
         Map<String, String> params = new HashMap();
         params.put("user_id", sUser_Id);
@@ -675,7 +692,7 @@ public class QrddActivity extends AppCompatActivity {
         dialogin("");
         // 1. 创建RequestQueue
         String url = Api.sUrl + Api.sFenxiaoOrderpay;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getQueue();
 
         Map<String, String> params = new HashMap();
         params.put("user_id", sUser_Id);
@@ -731,7 +748,7 @@ public class QrddActivity extends AppCompatActivity {
         dialogin("");
         // 1. 创建RequestQueue
         String url = Api.sUrl + Api.sOrderadd;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getQueue();
 
         Map<String, String> params = new HashMap();
         params.put("user_id", sUser_Id);
@@ -808,7 +825,7 @@ public class QrddActivity extends AppCompatActivity {
         dialogin("");
         // 1. 创建RequestQueue
         String url = Api.sUrl + Api.sDiscountcouponlist;
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getQueue();
 
         Map<String, String> params = new HashMap();
         params.put("user_id", sUser_Id);

@@ -52,6 +52,7 @@ public class ShztActivity extends AppCompatActivity {
     private String sUser_Id;
     private static final String TAG = ShztActivity.class.getSimpleName();
     LoadingDialog loadingDialog;
+    private RequestQueue requestQueue;
     private SharedPreferences pref;
 
     /**
@@ -124,8 +125,9 @@ public class ShztActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         String url = Api.sUrl + Api.sRuzhu;
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         Map map = new HashMap<String, String>();
         map.put("user_id", sUser_Id);
         JSONObject jsonObject = new JSONObject(map);
@@ -184,6 +186,15 @@ public class ShztActivity extends AppCompatActivity {
         }));
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -116,6 +116,21 @@ public class GengduoActivity extends AppCompatActivity {
         queue.add(request);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            queue.stop();
+        }
+        hideDialogin();
+        super.onDestroy();
+    }
+
     private void dialogin(String msg) {
         loadingDialog = new LoadingDialog(GengduoActivity.this, R.style.dialog, msg, 3);
         loadingDialog.show();
