@@ -439,9 +439,9 @@ public class Jmf_DgdkActivity extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);//  加写权限
         intent.putExtra("scale", true); // 支持缩放
         // 设置X方向上缩放比例
-        intent.putExtra("aspectX", 0.1);
+        intent.putExtra("aspectX", 1);
         // 设置Y方向上缩放比例
-        intent.putExtra("aspectY", 0.1);
+        intent.putExtra("aspectY", 1);
         // 设置裁剪后图片尺寸大小-X方向
         intent.putExtra("outputX", 1000);
         // 设置裁剪后图片尺寸大小-Y方向

@@ -672,8 +672,8 @@ public class Tjrzzl_YyzxrzActivity extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("scale", true);
         // aspectX aspectY 是宽高的比例
-        intent.putExtra("aspectX", 0.1);
-        intent.putExtra("aspectY", 0.1);
+        intent.putExtra("aspectX", 1);
+        intent.putExtra("aspectY", 1);
         // outputX outputY 是裁剪图片宽高
         intent.putExtra("outputX", 1000);
         intent.putExtra("outputY", 1000);
