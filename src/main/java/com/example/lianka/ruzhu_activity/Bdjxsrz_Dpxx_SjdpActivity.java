@@ -908,9 +908,7 @@ public class Bdjxsrz_Dpxx_SjdpActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_PERMISSION:
-                // Only the first result, WRITE_EXTERNAL_STORAGE, decides hasPermission; the CAMERA
-                // result is not read.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     hasPermission = true;
                 } else {
                     Toast.makeText(this, "权限授予失败！", Toast.LENGTH_SHORT).show();

@@ -411,9 +411,7 @@ public class Jmf_DgdkActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_PERMISSION:
-                // Only the first result, storage, decides hasPermission. A denied camera
-                // permission alone does not clear it.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     hasPermission = true;
                 } else {
                     Toast.makeText(this, "权限授予失败！", Toast.LENGTH_SHORT).show();
