@@ -250,6 +250,7 @@ public class Bdjxsrz_Dpxx_SjdpActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        time.cancel();
         if (mRequestQueue != null) {
             mRequestQueue.stop();
         }

@@ -234,6 +234,9 @@ public class Cjrz_WsdpxxActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
         if (requestQueue != null) {
             requestQueue.stop();
         }

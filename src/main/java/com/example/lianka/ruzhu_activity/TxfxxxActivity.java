@@ -162,6 +162,7 @@ public class TxfxxxActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        time.cancel();
         if (mQueue != null) {
             mQueue.stop();
             mQueue = null;

@@ -186,6 +186,7 @@ public class Wldprz_DpxxActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        time.cancel();
         if (mRequestQueue != null) {
             mRequestQueue.stop();
         }

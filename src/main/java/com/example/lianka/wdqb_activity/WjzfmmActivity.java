@@ -86,6 +86,7 @@ public class WjzfmmActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        time.cancel();
         if (requestQueue != null) {
             requestQueue.stop();
             requestQueue = null;
