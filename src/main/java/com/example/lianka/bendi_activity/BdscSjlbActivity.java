@@ -83,6 +83,7 @@ public class BdscSjlbActivity extends AppCompatActivity {
     private String sName = "", sType_id = "";
     private int iPage = 1;
     LoadingDialog loadingDialog;
+    private RequestQueue queue;
     private SharedPreferences pref;
     private String sUser_Id;
 
@@ -137,8 +138,9 @@ public class BdscSjlbActivity extends AppCompatActivity {
         hideDialogin();
         dialogin("");
         final String sUrl = Api.sUrl + Api.sSeriesstorelist;
-        // A new request queue is built on every call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
         Map<String, String> jsonParams = new HashMap<>();
         jsonParams.put("shangjia_id", BendishangchengFragment.sShangjia_id);
         jsonParams.put("type_id", sType_id);
@@ -214,6 +216,15 @@ public class BdscSjlbActivity extends AppCompatActivity {
         });
 
         queue.add(jsonObjectRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
+        super.onDestroy();
     }
 
     private void dialogin(String msg) {

@@ -61,6 +61,7 @@ public class XzfxppActivity extends AppCompatActivity {
     @BindView(R.id.tv_xzfxpp_save)
     TextView tvXzfxppSave;
     LoadingDialog loadingDialog;
+    private RequestQueue requestQueue;
     private SharedPreferences pref;
     private String sUser_Id;
     private RecycleAdapterDome recycleAdapterDome;
@@ -115,7 +116,9 @@ public class XzfxppActivity extends AppCompatActivity {
         dialogin("");
         String url = Api.sUrl + Api.sChangjialists;
         // Post params to be sent to the server
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         Map<String, String> postParam = new HashMap<>();
         postParam.put("user_id", sUser_Id);
         postParam.put("type", "1");
@@ -178,6 +181,15 @@ public class XzfxppActivity extends AppCompatActivity {
             }
         });
         requestQueue.add(req);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     //加载
