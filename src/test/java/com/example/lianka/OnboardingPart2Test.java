@@ -201,6 +201,7 @@ public class OnboardingPart2Test extends OnboardingHarness {
         choose("上海市", "上海市", "黄浦区");
         item(step2, R.id.rv_tjfxxx_quyu, 0).findViewById(R.id.tv_ktqy_item_name).performClick();
         choose("上海市", "上海市", "徐汇区");
+        assertEquals(2, count(step2, R.id.rv_tjfxxx_quyu));
         item(step2, R.id.rv_tjfxxx_quyu, 0).findViewById(R.id.tv_ktqy_item_name).performClick();
         choose("广东省");
         closePicker();

@@ -153,6 +153,9 @@ public class WalletTest extends Harness {
         assertFalse(set.findViewById(R.id.bt_xgmm_save).isEnabled());
         type(set, R.id.et_xgmm_checkpassword, "654321");
         assertTrue(set.findViewById(R.id.bt_xgmm_save).isEnabled());
+        type(set, R.id.et_xgmm_password, "654320");
+        assertFalse(set.findViewById(R.id.bt_xgmm_save).isEnabled());
+        type(set, R.id.et_xgmm_password, "654321");
         assertEquals("设置成功", tapForHint(set, R.id.bt_xgmm_save));
         assertEquals("654321", user("paypwd"));
         // The check lets one change through: saving again asks for it anew.

@@ -81,6 +81,7 @@ public class AccountTest extends Harness {
         assertEquals("请输入手机号！", tapForHint(login, R.id.tv_login_login_register));
         type(login, R.id.et_login_phone, "13912345678");
         type(login, R.id.et_login_erification_code, "000000");
+        assertEquals("请输入密码！", tapForHint(login, R.id.tv_login_login_register));
         type(login, R.id.et_login_password, "abc123");
         type(login, R.id.et_login_confirm_password, "abc124");
         assertEquals("输入密码不一致！", tapForHint(login, R.id.tv_login_login_register));
