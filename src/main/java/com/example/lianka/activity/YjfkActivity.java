@@ -115,7 +115,7 @@ public class YjfkActivity extends AppCompatActivity {
     private Uri mCutUri;
     private String uploadFilePath;
     private UploadManager uploadManager;
-    private RequestQueue sQueue;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -461,17 +461,17 @@ public class YjfkActivity extends AppCompatActivity {
     }
 
     private RequestQueue requestQueue() {
-        if (sQueue == null) {
-            sQueue = Volley.newRequestQueue(getApplicationContext());
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getApplicationContext());
         }
-        return sQueue;
+        return queue;
     }
 
     @Override
     protected void onDestroy() {
-        if (sQueue != null) {
-            sQueue.stop();
-            sQueue = null;
+        if (queue != null) {
+            queue.stop();
+            queue = null;
         }
         super.onDestroy();
     }

@@ -106,7 +106,7 @@ public class SousuowuliuActivity extends AppCompatActivity {
     private String sSales_volume = "";       //销量1降序
     private String sSort = "sales_volume";   //排序键: 销量 sales_volume / 价格 price
     LoadingDialog loadingDialog;
-    private RequestQueue sRequestQueue;
+    private RequestQueue requestQueue;
     private SharedPreferences pref;
     private String sUser_Id;
     /**
@@ -198,8 +198,8 @@ public class SousuowuliuActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (sRequestQueue != null) {
-            sRequestQueue.stop();
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
         super.onDestroy();
     }
@@ -212,10 +212,10 @@ public class SousuowuliuActivity extends AppCompatActivity {
         dialogin("");
         String sSearchUrl = Api.sUrl + Api.sLogisticscentrelist;
         // One request queue is created on the first search and reused afterwards.
-        if (sRequestQueue == null) {
-            sRequestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
         }
-        RequestQueue sNewRequestQueue = sRequestQueue;
+        RequestQueue sNewRequestQueue = requestQueue;
         Map<String, String> stringMap = new HashMap<>();
         //起点关键词
         if (sEmit != null && !sEmit.equals("")) {
