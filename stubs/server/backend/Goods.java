@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend): product lists, search, product detail, reviews, shop
- * pages, album, follows, history and favourites ([D]).
+ * pages, album, follows, history and favourites.
  */
 package backend;
 

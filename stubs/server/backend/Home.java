@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend): the home page, categories, account page, headlines, flash sale, coupons, feedback and share ([C]).
+ * Part of the backend stand-in (see Backend): the home page, categories, account page, headlines, flash sale, coupons, feedback and share.
  */
 package backend;
 

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend): the logistics mall ([J]). Logistics stores are the
+ * Part of the backend stand-in (see Backend): the logistics mall. Logistics stores are the
  * shops of mall "3", with a service type ("1" 物流, "2" 三包物流), tags and routes; their goods
  * carry a logistics_type ("1" 物流, "2" 配送, "3" 安装).
  */

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend): the gift mall, the local mall and the live replays ([K]).
+ * Part of the backend stand-in (see Backend): the gift mall, the local mall and the live replays.
  * Gifts are the goods of mall "4" (coins plus an optional cash price). A local mall serves one
  * area ("local_malls": city and district as the app sends them, its top categories); its shops are
  * the mall "2" shops with its local_mall id, grouped in "series". The live replays answer the GETs

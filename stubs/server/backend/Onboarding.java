@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend): the merchant applications and their review ([H], [I]).
+ * Part of the backend stand-in (see Backend): the merchant applications and their review.
  * Table ruzhu: one application per user and kind, with its type (1 生产厂家, 2 代加工厂, 3 产销分离的代理商,
  * 4 分销, 5 运营中心, 6 本地经销商 with bendi "1" 企业 / "2" 商城店铺, 7 物流店铺), the step-1 fields as the
  * forms send them, the step-2 shop fields under "shop", and its status: "" not yet submitted, "0"

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend): settings and information management ([L]).
+ * Part of the backend stand-in (see Backend): settings and information management.
  * A user's salesmen are the table salesmen and its customers the table clients (each by user_id;
  * a customer's salesman_id names the salesman who brought it, "" for none).
  */

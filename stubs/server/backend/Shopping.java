@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see Backend): cart, checkout, payment, addresses ([E]) and
- * orders ([F]).
+ * Part of the backend stand-in (see Backend): cart, checkout, payment, addresses and
+ * orders.
  * Tables: cart (a user's rows: good, spec, count, mall), addresses (soft-deleted by is_del),
  * orders (one per shop: state 1 unpaid, 2 paid / to ship, 3 shipped, 4 received / to review,
  * 5 reviewed, 9 cancelled; items keep the name, spec and prices of the time of order; an unpaid

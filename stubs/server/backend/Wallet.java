@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend): the wallet, statement, withdrawal and pay password ([G]).
+ * Part of the backend stand-in (see Backend): the wallet, statement, withdrawal and pay password.
  * A user's balances are the fields money (available), frozen (unsettled), deposit and coins of its
  * record; its statement rows are the table paylog (type "1" expense, "2" income).
  */

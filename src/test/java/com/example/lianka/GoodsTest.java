@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Product list, search, product detail and reviews ([D]); the shop screens are in ShopTest. */
+/** Product list, search, product detail and reviews; the shop screens are in ShopTest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class GoodsTest extends Harness {

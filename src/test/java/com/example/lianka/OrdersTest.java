@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** My orders: list, detail, cancel, receipt, reminder, address change and review ([F]). */
+/** My orders: list, detail, cancel, receipt, reminder, address change and review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class OrdersTest extends Harness {

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Shop page with its tabs, search and album, followed shops, browsing history and favourites ([D]). */
+/** Shop page with its tabs, search and album, followed shops, browsing history and favourites. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class ShopTest extends Harness {

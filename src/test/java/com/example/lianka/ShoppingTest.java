@@ -49,7 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The cart, checkout, payment and addresses ([E]), on a screen tall enough to show whole lists. */
+/** The cart, checkout, payment and addresses, on a screen tall enough to show whole lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ShoppingTest extends Harness {
