@@ -52,7 +52,7 @@ final class Home {
             JsonObject slide = new JsonObject();
             slide.addProperty("id", str(row, "id"));
             slide.addProperty("title", str(row, "title"));
-            // The screen shows "url" as the slide's picture, so both keys hold the picture.
+            // The screen shows "pic_url" as the slide's picture; "url" holds the picture too.
             slide.addProperty("url", b.img(str(row, "pic")));
             slide.addProperty("pic_url", b.img(str(row, "pic")));
             banner.add(slide);
