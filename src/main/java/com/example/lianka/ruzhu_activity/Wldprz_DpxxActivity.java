@@ -392,18 +392,14 @@ public class Wldprz_DpxxActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Closing a region walk drops its partial picks.
-                if (iDz_type == 1) {
-                    tvWldprzDpxxAddress.setText(sDz);
-                }
+                restoreDz();
                 dialog.dismiss();
             }
         });
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface d) {
-                if (iDz_type == 1) {
-                    tvWldprzDpxxAddress.setText(sDz);
-                }
+                restoreDz();
             }
         });
         dialog.setContentView(inflate);
@@ -413,6 +409,13 @@ public class Wldprz_DpxxActivity extends AppCompatActivity {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.setCanceledOnTouchOutside(false);
         dialogWindow.setAttributes(lp);
+    }
+
+    /** Puts back the address saved before a region walk cleared it. */
+    private void restoreDz() {
+        if (iDz_type == 1) {
+            tvWldprzDpxxAddress.setText(sDz);
+        }
     }
 
     /**
@@ -454,8 +457,8 @@ public class Wldprz_DpxxActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialogin();
-                if (iType == 0 && iDz_type == 1) {
-                    tvWldprzDpxxAddress.setText(sDz);
+                if (iType == 0) {
+                    restoreDz();
                 }
                 error(error);
             }

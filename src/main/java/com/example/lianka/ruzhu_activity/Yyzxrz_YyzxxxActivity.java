@@ -211,6 +211,15 @@ public class Yyzxrz_YyzxxxActivity extends AppCompatActivity {
         return mRequestQueue;
     }
 
+    /** Puts back the address or area row text saved before the region pick cleared it. */
+    private void restoreDz() {
+        if (iDz_type == 1) {
+            tvYyzxrzYyzxxxAddress.setText(sDz);
+        } else if (iDz_type == 2) {
+            recycleAdapterDome.arrlist.set(quyu_position, sDz);
+        }
+    }
+
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
@@ -467,11 +476,7 @@ public class Yyzxrz_YyzxxxActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if (iDz_type == 1) {
-                    tvYyzxrzYyzxxxAddress.setText(sDz);
-                } else if (iDz_type == 2) {
-                    recycleAdapterDome.arrlist.set(quyu_position, sDz);
-                }
+                restoreDz();
                 dialog.dismiss();
             }
         });
@@ -567,10 +572,8 @@ public class Yyzxrz_YyzxxxActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError e) {
                 hideDialogin();
-                if (iType == 0 && iDz_type == 1) {
-                    tvYyzxrzYyzxxxAddress.setText(sDz);
-                } else if (iType == 0 && iDz_type == 2) {
-                    recycleAdapterDome.arrlist.set(quyu_position, sDz);
+                if (iType == 0) {
+                    restoreDz();
                     recycleAdapterDome.notifyDataSetChanged();
                 }
                 error(e);

@@ -212,11 +212,7 @@ public class WuliushangchengActivity extends AppCompatActivity implements OnBann
             public void onClick(View v) {
                 // Closing restores the text saved before the pick started and drops any names
                 // appended so far.
-                if (type == 1) {
-                    tvWlscEmit.setText(sDz);
-                } else {
-                    tvWlscGoal.setText(sDz);
-                }
+                restoreDz();
                 dialog.dismiss();
             }
         });
